@@ -1,0 +1,7 @@
+package app.pool.factory;
+
+/**
+ * No fields or methods; instances carry no state.
+ */
+class EmptyHolder {
+}

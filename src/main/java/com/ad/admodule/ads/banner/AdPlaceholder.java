@@ -1,0 +1,4 @@
+package com.ad.admodule.ads.banner;
+
+class AdPlaceholder {
+}

@@ -1,0 +1,61 @@
+package com.ad.admodule.ads.banner.provider;
+
+import android.content.Context;
+import android.view.View.OnClickListener;
+
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+
+import com.ad.admodule.ads.banner.BannerAd;
+import com.ad.admodule.ads.banner.BannerListener2;
+
+/**
+ * Each loadAd builds a new AdView. Until the first call, getItem returns null.
+ */
+public class AdMobBanner implements BannerAd<AdView> {
+
+    AdView adView;
+    private Context context;
+    OnClickListener clickListener;
+    private String adUnitId;
+
+
+    public AdMobBanner(Context context, String adUnitId) {
+        this.context = context;
+        this.adUnitId = adUnitId;
+    }
+
+    /**
+     * The view reaches the caller only in the success callback, not in this method.
+     */
+    @Override
+    public void loadAd(BannerListener2<AdView> bannerListener2) {
+        adView = new AdView(context);
+        adView.setAdSize(AdSize.a);
+        adView.setAdUnitId(adUnitId);
+        AdRequest request = new AdRequest.Builder().a();
+        // The listener is attached before the request is sent, so every callback from that request
+        // reaches it.
+        adView.setAdListener(new AdMobListener(this, bannerListener2));
+        adView.a(request);
+    }
+
+    @Override
+    public AdView getItem() {
+        return adView;
+    }
+
+    /**
+     * Requires a prior loadAd, since adView is null before then.
+     */
+    @Override
+    public void destroy() {
+        adView.a();
+    }
+
+    @Override
+    public void setOnClickListener(OnClickListener listener) {
+        this.clickListener = listener;
+    }
+}

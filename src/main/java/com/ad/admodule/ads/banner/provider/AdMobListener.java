@@ -1,0 +1,67 @@
+package com.ad.admodule.ads.banner.provider;
+
+import com.google.android.gms.ads.AdListener;
+
+import com.ad.admodule.ads.AdPlacement;
+import com.ad.admodule.ads.banner.AdException;
+import com.ad.admodule.ads.banner.BannerListener2;
+
+import util.log.Logger;
+
+/**
+ * Forwards callbacks to a BannerListener2. A null listener drops load and failure events, but
+ * clicks still reach owner.clickListener.
+ */
+class AdMobListener extends AdListener {
+
+    final BannerListener2 listener;
+    final AdMobBanner owner;
+
+    AdMobListener(AdMobBanner banner, BannerListener2 bannerListener) {
+        owner = banner;
+        listener = bannerListener;
+    }
+
+    @Override
+    public void a(int errorCode) {
+        if(listener != null) {
+            listener.onAdFailed(new AdException(AdPlacement.ADMOB_BANNER, errorCode));
+        }
+    }
+
+    @Override
+    public void b() {
+        super.b();
+        Logger.log("admob impression");
+    }
+
+    /**
+     * Passes owner.adView as it is now, which is the view from the latest loadAd call.
+     */
+    @Override
+    public void d() {
+        if(listener != null) {
+            listener.onAdViewReady(owner.adView);
+            listener.onAdLoaded();
+        }
+    }
+
+    @Override
+    public void e() {
+        super.e();
+        Logger.log("admob ad opened");
+    }
+
+    @Override
+    public void o() {
+        if(owner.clickListener != null) {
+            owner.clickListener.onClick(null);
+        }
+    }
+
+    @Override
+    public void a() {
+        super.a();
+        Logger.log("admob ad closed");
+    }
+}

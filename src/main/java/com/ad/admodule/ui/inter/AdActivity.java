@@ -1,0 +1,113 @@
+package com.ad.admodule.ui.inter;
+
+import android.os.Bundle;
+import android.support.v4.app.D;
+import android.support.v7.app.m;
+
+import app.res.ids.LayoutIds;
+import app.res.ids.ViewIds;
+import com.ad.admodule.web.krapoviy.data.AdData;
+import com.tapjoy.Tapjoy;
+
+import java.util.List;
+
+/**
+ * Hosts the ad sequence; the ad list arrives as a parcelable list extra under "ads".
+ */
+public class AdActivity extends m {
+
+	private void destroyChartboost() {
+		com.chartboost.sdk.b_2.b(this);
+	}
+
+	private void pauseChartboost() {
+		com.chartboost.sdk.b_2.c(this);
+	}
+
+	private void resumeChartboost() {
+		com.chartboost.sdk.b_2.d(this);
+	}
+
+	private void startTracking() {
+		Tapjoy.onActivityStart(this);
+		com.chartboost.sdk.b_2.e(this);
+	}
+
+	private void stopTracking() {
+		Tapjoy.onActivityStop(this);
+		com.chartboost.sdk.b_2.f(this);
+	}
+
+	private void loadAdsFromIntent() {
+		// A missing "ads" extra yields null here, and that null is passed on to the fragment.
+		List<AdData> ads = getIntent().getParcelableArrayListExtra("ads");
+		showAds(ads);
+	}
+
+	private void showAds(List<AdData> ads) {
+		D transaction = n().a();
+		transaction.a(ViewIds.container, AdSequenceFragment.newInstance(ads));
+		transaction.a();
+	}
+
+	private void initChartboost() {
+		com.chartboost.sdk.b_2.a(com.chartboost.sdk.a.a_2.a_3.NONE);
+		com.chartboost.sdk.b_2.a(this);
+	}
+
+	@Override
+	public void onBackPressed() {
+		// While this call returns true, the back press stops here and the activity stays open.
+		if (com.chartboost.sdk.b_2.a()) {
+			return;
+		} else {
+			super.onBackPressed();
+		}
+	}
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+
+		initChartboost();
+		setContentView(LayoutIds.activity_ad);
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+
+		destroyChartboost();
+	}
+
+	@Override
+	protected void onPause() {
+		super.onPause();
+
+		pauseChartboost();
+	}
+
+	@Override
+	protected void onResume() {
+		super.onResume();
+
+		resumeChartboost();
+	}
+
+	@Override
+	protected void onStart() {
+		super.onStart();
+
+		startTracking();
+		// This runs on every start, not only on creation, so the fragment transaction repeats each
+		// time the activity returns to the foreground.
+		loadAdsFromIntent();
+	}
+
+	@Override
+	protected void onStop() {
+		super.onStop();
+
+		stopTracking();
+	}
+}

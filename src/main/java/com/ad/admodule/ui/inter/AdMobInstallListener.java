@@ -1,0 +1,31 @@
+package com.ad.admodule.ui.inter;
+
+import com.ad.admodule.web.krapoviy.data.AdData;
+import com.google.android.gms.ads.formats.NativeAppInstallAd;
+
+class AdMobInstallListener implements NativeAppInstallAd.OnAppInstallAdLoadedListener {
+
+	AdMobInstallListener(AdSequenceFragment fragment, boolean[] loaded, AdData ad) {
+		super();
+		this.fragment = fragment;
+		this.loaded = loaded;
+		this.data = ad;
+	}
+
+	@Override
+	public void a(NativeAppInstallAd ad) {
+		fragment.setLoadingState(fragment.adLoader.a());
+		// Install ads are never bound. The ad goes to addAd only when adLoader.a() is false and
+		// loaded[0] is unset.
+		if (!fragment.adLoader.a() && !loaded[0]) {
+			fragment.addAd(data);
+		}
+	}
+
+	final AdSequenceFragment fragment;
+
+	final boolean[] loaded;
+
+	final AdData data;
+
+}

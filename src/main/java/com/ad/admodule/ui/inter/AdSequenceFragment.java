@@ -1,0 +1,536 @@
+package com.ad.admodule.ui.inter;
+
+import android.content.Intent;
+import android.graphics.drawable.Drawable;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.CountDownTimer;
+import android.os.Handler;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import com.ad.admodule.ads.AdPlacement;
+import com.ad.admodule.web.krapoviy.data.AdData;
+import com.ad.admodule.web.krapoviy.data.AdvertisementDetails;
+import com.appnext.ads.interstitial.Interstitial;
+import com.appnext.base.Appnext;
+import com.facebook.ads.G;
+import com.facebook.ads.MediaView;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
+import com.google.android.gms.ads.formats.NativeAd;
+import com.google.android.gms.ads.formats.NativeAdOptions;
+import com.google.android.gms.ads.formats.NativeContentAd;
+import com.google.android.gms.ads.formats.NativeContentAdView;
+import com.startapp.android.publish.adsCommon.StartAppAd;
+import com.startapp.android.publish.adsCommon.StartAppSDK;
+
+import lib.admodule.R.id;
+import lib.admodule.R.layout;
+import lib.admodule.R.string;
+import lib.admodule.utils.ui.DisplayUtils;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Iterator;
+import java.util.List;
+
+public class AdSequenceFragment extends AdFragment {
+    /**
+     * One timer serves the whole fragment. It runs for 7 s with 1 s ticks, but the visible count
+     * starts at 5, so the screen shows 5 down to 0, then nothing changes until onFinish reveals
+     * the close button at about 7 s.
+     */
+    private final CountDownTimer skipTimer = new SkipCountdownTimer(7 * 1000, 1000, 5);
+
+    private ViewGroup loadContainer;
+    ViewGroup adContainer;
+    private ProgressBar progressBar;
+    private TextView titleText;
+    private TextView descriptionText;
+    private TextView installText;
+    private ImageView iconImage;
+    private ImageView bigImage;
+    private TextView socialContextText;
+
+    private com.google.android.gms.ads.formats.MediaView admobMediaView;
+    private MediaView facebookMediaView;
+    private FrameLayout adChoicesContainer;
+    com.applovin.adview.e_2 applovinAdView;
+    private Handler handler;
+    AdLoader adLoader;
+    private List<AdData> ads2;
+    private TextView countText;
+    // load state of the big image (index 0) and the icon (index 1)
+    private boolean[] imageLoaded = new boolean[2];
+    private ImageView closeButton;
+
+    public static AdSequenceFragment newInstance(final List<AdData> ads2) {
+        final Bundle args = new Bundle();
+        // putParcelableArrayList accepts only ArrayList, so any List is copied first, and AdData
+        // must be Parcelable.
+        args.putParcelableArrayList("ads", new ArrayList<>(ads2));
+        final AdSequenceFragment fragment = new AdSequenceFragment();
+        fragment.setArguments(args);
+        return fragment;
+    }
+
+    @Override
+    protected void initViews(View root) {
+        progressBar = (ProgressBar) root.findViewById(id.progress_bar);
+        adContainer = (ViewGroup) root.findViewById(id.ad_container);
+        refreshAds();
+    }
+
+    /**
+     * Each call takes the head of the queue and removes it before loading, so every attempt
+     * shrinks the list by one and an entry is never retried. An empty list reports and closes the
+     * activity.
+     */
+    @Override
+    protected void refreshAds() {
+        // This runs both from initViews and from loader paths. Without a view it does nothing and
+        // leaves the queue untouched.
+        if (!isViewCreated()) {
+            return;
+        }
+
+        removeUnsupportedAds();
+        if (ads2.isEmpty()) {
+            reportAds();
+            finishActivity();
+        } else {
+            AdData ads = ads2.get(0);
+            ads2.remove(0);
+            if (AdPlacement.fromKey(ads.e) == AdPlacement.OFFER) {
+                showOffer(ads);
+            } else {
+                loadAd(ads);
+            }
+        }
+    }
+
+    /**
+     * The filter runs on every pick, so keys containing "banner" or "rewarded" never reach loadAd.
+     * Removing through the iterator avoids a ConcurrentModificationException while looping.
+     */
+    private void removeUnsupportedAds() {
+        for (Iterator<AdData> iterator = ads2.iterator(); iterator.hasNext(); ) {
+            AdData adTuple = iterator.next();
+            if (adTuple.e.contains("banner") || adTuple.e.contains("rewarded")) {
+                iterator.remove();
+            }
+        }
+    }
+
+    private void showOffer(final AdData ad) {
+        addAvailableAds(ad.b);
+        processAd(ad);
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return inflater.inflate(layout.fragment_native_ad, container, false);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Created in onCreate on the main thread, so delayed tasks from scheduleDelayedAction run
+        // on the UI thread.
+        handler = new Handler();
+        readAdsArgument();
+    }
+
+    private void readAdsArgument() {
+        // This only works when the fragment was built through newInstance. Otherwise the arguments
+        // bundle is null.
+        ads2 = getArguments().getParcelableArrayList("ads");
+        addAvailableAds(ads2);
+    }
+
+    @Override
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        Appnext.init(getActivity());
+        d.c.d.o.b(getActivity());
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+    }
+
+    /**
+     * The same id, media_ad, is cast to either the AdMob or the Facebook MediaView depending on
+     * placement, so the inflated layout must hold the matching type. Call this only after the ad
+     * layout is in adContainer.
+     */
+    final void bindViews(AdData ads) {
+        if (AdPlacement.fromKey(ads.e) == AdPlacement.ADMOB_NATIVE) {
+            admobMediaView = (com.google.android.gms.ads.formats.MediaView) adContainer.findViewById(id.media_ad);
+        } else {
+            facebookMediaView = (MediaView) adContainer.findViewById(id.media_ad);
+        }
+        bigImage = (ImageView) adContainer.findViewById(id.img_big_pic);
+        adChoicesContainer = (FrameLayout) adContainer.findViewById(id.container_ad_choices);
+        iconImage = (ImageView) adContainer.findViewById(id.img_icon);
+        loadContainer = (ViewGroup) adContainer.findViewById(id.container_load_ad);
+        titleText = (TextView) adContainer.findViewById(id.txt_title);
+        socialContextText = (TextView) adContainer.findViewById(id.txt_social_context);
+        descriptionText = (TextView) adContainer.findViewById(id.txt_description_ad_activity);
+        installText = (TextView) adContainer.findViewById(id.txt_install);
+        closeButton = (ImageView) adContainer.findViewById(id.close_shape);
+        countText = (TextView) adContainer.findViewById(id.count_value);
+
+        closeButton.setOnClickListener(new CloseClickListener(this));
+    }
+
+    private void loadAd(AdData data) {
+        k.a.b_2.a("Loading ad: %s", data.e);
+        switch (AdPlacement.fromKey(data.e)) {
+            case FACEBOOK_NATIVE:
+                loadFacebookNative(data);
+                break;
+            case ADMOB_NATIVE:
+                loadAdmobNative(data);
+                break;
+            case ADMOB_INTERSTITIAL:
+                loadAdmobInterstitial(data);
+                break;
+            case APPNEXT_INTERSTITIAL:
+                loadAppnextInterstitial(data);
+                break;
+            case LEADBOLT_DIRECT:
+                loadLeadBoltDirect(data);
+                break;
+            case LEADBOT_INAPP:
+                loadLeadBoltInApp(data);
+                break;
+            case APPLOVIN_INTERSTITIAL:
+                loadAppLovinInterstitial(data);
+                break;
+            case STARTAPP_INTERSTITIAL:
+                loadStartAppInterstitial(data);
+                break;
+            case CHARTBOOST_INTERSTITIAL: {
+                // the ad unit holds "<appId>_<appSignature>"
+                String[] split = data.f.split("_");
+                // The unit must contain an underscore. Only the first two pieces are used, and any
+                // further pieces are ignored.
+                String appId = split[0];
+                String appSignature = split[1];
+                com.chartboost.sdk.b_2.a(getActivity(),
+                        appId,
+                        appSignature);
+                com.chartboost.sdk.b_2.a(getActivity());
+                com.chartboost.sdk.b_2.e(getActivity());
+                com.chartboost.sdk.b_2.d(getActivity());
+                com.chartboost.sdk.b_2.a(com.chartboost.sdk.a.a_2.a_3.NONE);
+                com.chartboost.sdk.b_2.a("Default");
+
+                ChartboostListener listener = new ChartboostListener(this, data);
+                com.chartboost.sdk.b_2.a(listener);
+
+                // The follow-up is left to a ShowNextAdTask posted one second later with offset
+                // 15.
+                scheduleDelayedAction(data, 15);
+            }
+            break;
+            case ADCOLONY_INTERSTITIAL:
+                loadAdColonyInterstitial(data);
+                break;
+            // Unknown placement keys move straight on to the next queued ad.
+            default:
+                refreshAds();
+                break;
+        }
+    }
+
+    private void loadAdColonyInterstitial(AdData data) {
+        com.adcolony.sdk.k_2.a(getActivity(),
+                getString(string.key_adcolony),
+                data.f);
+        AdColonyListener listener = new AdColonyListener(this, data);
+        com.adcolony.sdk.k_2.a(data.f, listener);
+    }
+
+    private void loadAppnextInterstitial(AdData data) {
+        Appnext.init(getActivity());
+
+        Interstitial appnextInterstitial = new Interstitial(getActivity(), data.f);
+        appnextInterstitial.setOnAdClosedCallback(new AppnextCloseListener(this));
+        appnextInterstitial.setOnAdErrorCallback(new AppnextErrorListener(this, data));
+        appnextInterstitial.setOnAdLoadedCallback(new AppnextLoadListener(this, appnextInterstitial, data));
+
+        setLoadingState(true);
+        appnextInterstitial.loadAd();
+    }
+
+    private void loadAppLovinInterstitial(AdData data) {
+        d.c.d.o.b(getActivity());
+        d.c.d.o sdk = d.c.d.o.a(getActivity());
+        sdk.d().a(false);
+        applovinAdView = com.applovin.adview.d_2.a(d.c.d.o.a(getActivity()), getActivity());
+        sdk.a().a(d.c.d.f_2.c, new AdLoadListener(this, data));
+    }
+
+    private void loadAdmobInterstitial(AdData data) {
+        InterstitialAd mInterstitialAd = new InterstitialAd(getActivity());
+        mInterstitialAd.a(data.f);
+
+        AdRequest adRequest = new AdRequest.Builder().a();
+
+        mInterstitialAd.a(new AdMobInterstitialListener(this, data, mInterstitialAd));
+
+        setLoadingState(true);
+        mInterstitialAd.a(adRequest);
+    }
+
+    private void loadFacebookNative(AdData data) {
+        String appId = String.valueOf(data.f);
+        G fbNativeAd = new G(getActivity(), appId);
+
+        fbNativeAd.a(new FacebookNativeListener(this, data));
+
+        setLoadingState(true);
+        fbNativeAd.t();
+    }
+
+    private void loadStartAppInterstitial(AdData data) {
+        StartAppSDK.init(getActivity(), data.f, false);
+        StartAppAd.disableSplash();
+        StartAppAd.disableAutoInterstitial();
+        StartAppAd startAppAd = new StartAppAd(getActivity());
+        startAppAd.loadAd(new StartAppEventListener(this, startAppAd, data));
+    }
+
+    private void loadLeadBoltDirect(AdData data) {
+        trackOffer("reward", data);
+    }
+
+    private void loadLeadBoltInApp(AdData data) {
+        trackOffer("inapp", data);
+    }
+
+    void bindFacebookNative(G ad) {
+        if (!isViewCreated()) {
+            return;
+        }
+        // Started only after the view check, so the countdown never runs for an ad that was not
+        // bound.
+        skipTimer.start();
+
+        com.facebook.ads.g_2 adChoicesView = new com.facebook.ads.g_2(getActivity(), ad);
+        adChoicesContainer.removeAllViews();
+        adChoicesContainer.addView(adChoicesView);
+        // The ad choices view is attached but kept hidden.
+        adChoicesContainer.setVisibility(View.GONE);
+
+        G.a_2 adIcon = ad.n();
+        if (adIcon != null) {
+            d.g.a.k_2<Drawable> load = d.g.a.c_2.a(this).a(adIcon.b());
+
+            // The 8 is in dp and is converted to pixels for this screen, for example 16 px at
+            // density 2.
+            load.a(d.g.a.g.e_2.a(new d.g.a.c.d.a.u((int) DisplayUtils.dpToPx(8, getActivity()))));
+
+            load.a(iconImage);
+        }
+        facebookMediaView.setNativeAd(ad);
+
+        setTextOrHide(titleText, ad.p());
+        setTextOrHide(installText, ad.i());
+        setTextOrHide(descriptionText, ad.h());
+        setTextOrHide(socialContextText, ad.o());
+
+        ad.a(getView(), Arrays.asList(facebookMediaView, bigImage, iconImage, titleText, socialContextText, descriptionText, loadContainer));
+    }
+
+    private void loadAdmobNative(AdData ads) {
+        // A one-element array gives the install and content listeners a shared, mutable flag,
+        // which a captured local boolean cannot be.
+        final boolean[] firstAdLoaded = new boolean[1];
+        NativeAdOptions adOptions = new NativeAdOptions.Builder().b(true).a();
+        AdLoader.Builder builder = new AdLoader.Builder(getActivity(), ads.f);
+        adLoader = builder.a(new AdMobInstallListener(this, firstAdLoaded, ads))
+                .a(new AdMobContentListener(this, firstAdLoaded, ads))
+                .a(new AdMobListener(this, ads))
+                .a(adOptions).a();
+        AdRequest adRequest = new AdRequest.Builder().a();
+        setLoadingState(true);
+        // Up to 5 ads may come back from one request. The shared flag lets the listeners tell the
+        // first result from later ones.
+        adLoader.a(adRequest, 5);
+    }
+
+    private void bindOffer(AdvertisementDetails advertisementDetails) {
+        // Loading stays on until both images report through ImageLoadListener. Index 0 is the big
+        // picture and index 1 is the icon, matching imageLoaded.
+        setLoadingState(true);
+
+        titleText.setText(advertisementDetails.d);
+        descriptionText.setText(advertisementDetails.e);
+        adContainer.setOnClickListener(new DetailsClickListener(this, advertisementDetails));
+
+        d.g.a.c_2.a(this).a(advertisementDetails.f).a(new ImageLoadListener(bigImage, 0));
+        d.g.a.c_2.a(this).a(advertisementDetails.g).a(new ImageLoadListener(iconImage, 1));
+    }
+
+    void bindAdmobNativeContent(AdData data, NativeContentAd ad) {
+        // The container is rebuilt for each ad. bindViews must follow addView so its lookups find
+        // views in the new layout, not the old one.
+        adContainer.removeAllViews();
+        NativeContentAdView adView = new NativeContentAdView(getActivity());
+        adView.setNativeAd(ad);
+        adView.setMediaView(admobMediaView);
+        View root = LayoutInflater.from(getActivity()).inflate(layout.native_ad_content_admob, null);
+        adView.addView(root);
+        adContainer.addView(adView);
+
+        bindViews(data);
+
+        setTextOrHide(titleText, ad.e());
+        adView.setHeadlineView(titleText);
+
+        setTextOrHide(descriptionText, ad.c());
+        adView.setBodyView(descriptionText);
+
+        setTextOrHide(installText, ad.d());
+        adView.setCallToActionView(installText);
+
+        skipTimer.start();
+
+        // Only the first image is shown. With no images, bigImage is left as it was.
+        if (!ad.f().isEmpty()) {
+            d.g.a.c_2.a(this).a(((NativeAd.Image) ad.f().get(0)).c()).a(bigImage);
+            adView.setImageView(bigImage);
+        }
+
+        d.g.a.c_2.a(this).a(ad.g().c()).a(iconImage);
+        adView.setLogoView(iconImage);
+    }
+
+    private void trackOffer(String type, AdData data) {
+        com.apptracker.android.track.d_2.a(getActivity(), data.f, com.apptracker.android.track.d_2.d_4);
+        com.apptracker.android.track.d_2.a(new AdStateListener(this, data));
+        com.apptracker.android.track.d_2.b(getActivity(), type);
+        setLoadingState(true);
+    }
+
+    void openUrl(String url) {
+        Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+        // Without a matching activity, startActivity would throw ActivityNotFoundException, so the
+        // URL is silently ignored instead.
+        if (browserIntent.resolveActivity(getActivity().getPackageManager()) != null) {
+            startActivity(browserIntent);
+        }
+    }
+
+    void scheduleDelayedAction(AdData data, int offset) {
+        // The delay is always 1 s. Only the offset and the ad vary per caller.
+        handler.postDelayed(new ShowNextAdTask(this, offset, data), 1000);
+    }
+
+    void setLoadingState(boolean state) {
+        // Loader callbacks can arrive after the view is gone. This guard keeps them from touching
+        // released views.
+        if (!isViewCreated()) {
+            return;
+        }
+        // INVISIBLE rather than GONE keeps the container's space, so the layout does not jump when
+        // the ad appears.
+        adContainer.setVisibility(state ? View.INVISIBLE : View.VISIBLE);
+        progressBar.setVisibility(state ? View.VISIBLE : View.INVISIBLE);
+    }
+
+    /**
+     * An empty array counts as all loaded.
+     */
+    private boolean areAllLoaded(boolean[] array) {
+        for (boolean state : array) {
+            if (!state) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Cancelled with the view so that no tick or finish touches views of a destroyed layout.
+        // The null checks inside the timer cover views never bound.
+        skipTimer.cancel();
+    }
+
+    private class SkipCountdownTimer extends CountDownTimer {
+        int remainingSeconds;
+
+        public SkipCountdownTimer(long millisInFuture, long countDownInterval, int remainingSeconds) {
+            super(millisInFuture, countDownInterval);
+            this.remainingSeconds = remainingSeconds;
+        }
+
+        @Override
+        public void onFinish() {
+            if (closeButton != null) {
+                closeButton.setVisibility(View.VISIBLE);
+            }
+
+            if (countText != null) {
+                countText.setVisibility(View.GONE);
+            }
+        }
+
+        @Override
+        public void onTick(long millisUntilFinished) {
+            // The count stops after 0 has been shown. Later ticks leave the text alone.
+            if (remainingSeconds < 0) {
+                return;
+            }
+
+            if (countText != null) {
+                // Post-decrement shows the current value and then lowers it: 5 is shown first,
+                // then 4.
+                countText.setText("" + remainingSeconds--);
+            }
+        }
+    }
+
+    /**
+     * Both overridden callbacks mark their slot done. The spinner clears once each image has
+     * reported through either of them.
+     */
+    private class ImageLoadListener extends d.g.a.g.a.c_2 {
+        private int imageIndex;
+
+        public ImageLoadListener(ImageView view, int index) {
+            super(view);
+            this.imageIndex = index;
+        }
+
+        @Override
+        public void c(Drawable placeholder) {
+            super.c(placeholder);
+            progress();
+        }
+
+        @Override
+        public void a(Drawable resource, d.g.a.g.b.b_2<? super Drawable> transition) {
+            super.a(resource, transition);
+            progress();
+        }
+
+        private void progress() {
+            imageLoaded[imageIndex] = true;
+            setLoadingState(!areAllLoaded(imageLoaded));
+        }
+    }
+}

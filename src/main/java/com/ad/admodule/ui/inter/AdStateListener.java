@@ -1,0 +1,45 @@
+package com.ad.admodule.ui.inter;
+
+import com.ad.admodule.web.krapoviy.data.AdData;
+
+class AdStateListener implements d.e.a.b.c_2 {
+
+	AdStateListener(AdSequenceFragment fragment, AdData ad) {
+		super();
+		this.fragment = fragment;
+		this.data = ad;
+	}
+
+	@Override
+	public void b(String message) {
+
+	}
+
+	@Override
+	public void c(String message) {
+		// Only this callback reports the ad through processAd.
+		fragment.setLoadingState(false);
+
+		fragment.processAd(data);
+	}
+
+	@Override
+	public void a(String message) {
+		fragment.setLoadingState(false);
+	}
+
+	@Override
+	public void a(String message, boolean display) {
+	}
+
+	@Override
+	public void a(String loadState, String show, boolean adCaching) {
+		// Loading is cleared and the ad returns through addAd; adCaching is ignored.
+		fragment.setLoadingState(false);
+
+		fragment.addAd(data);
+	}
+
+	final AdSequenceFragment fragment;
+	final AdData data;
+}

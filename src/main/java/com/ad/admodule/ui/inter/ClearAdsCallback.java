@@ -1,0 +1,23 @@
+package com.ad.admodule.ui.inter;
+
+import j.E;
+
+import app.core.base.api.ApiCallback;
+import com.ad.admodule.web.krapoviy.data.OfferResponse;
+
+class ClearAdsCallback extends ApiCallback<OfferResponse> {
+
+	ClearAdsCallback(AdFragment fragment) {
+		super();
+
+		this.fragment = fragment;
+	}
+
+	@Override
+	public void a(j.b_2<OfferResponse> call, E<OfferResponse> response) {
+		// This empties the whole list, including any ads added after the report was sent.
+		fragment.ads.clear();
+	}
+
+	final AdFragment fragment;
+}

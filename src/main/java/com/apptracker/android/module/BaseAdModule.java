@@ -1,0 +1,217 @@
+package com.apptracker.android.module;
+
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.BitmapFactory;
+import android.graphics.drawable.Drawable;
+import android.os.Handler;
+import android.view.ViewGroup;
+import android.view.animation.LinearInterpolator;
+import android.view.animation.RotateAnimation;
+import android.webkit.WebView;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+
+import com.apptracker.android.track.AppTrackerService;
+import com.apptracker.android.track.TrackingHelper;
+
+import app.callback.StringEventCallback;
+import app.callback.WebViewCallback;
+import app.core.AppLog;
+import app.core.ConfigStrings;
+import app.core.XorStringDecoderE;
+import app.decoders.XorStringDecoderC;
+import app.switchmap.ActionType;
+
+import java.util.HashMap;
+
+/**
+ * Base class for ad presentation modules.
+ * Defines the shared tracking, lifecycle, and initialization flow.
+ */
+public abstract class BaseAdModule implements WebViewCallback {
+
+	protected AppModuleActivity activity = null;
+	protected Handler handler;
+	protected boolean initialized = false;
+	protected boolean closing = false;
+	protected boolean showRequested = false;
+	protected boolean closed = false;
+	protected boolean imageShown = false;
+	protected boolean skipped = false;
+	protected boolean rewarded = false;
+
+	protected static String placementId;
+
+	protected static HashMap<String, Long> startTimes = new HashMap<String, Long>();
+	protected static HashMap<String, Long> endTimes = new HashMap<String, Long>();
+
+	protected InterstitialConfig adConfig;
+
+	protected static StringEventCallback sharedListener;
+
+	public static void recordEnd(StringEventCallback eventCallback, String str) {
+		endTimes.put(str, System.currentTimeMillis());
+		AppLog.info(XorStringDecoderC.decode("") + str + XorStringDecoderE.decode(""));
+		if (eventCallback != null) {
+			eventCallback.track(str);
+		}
+	}
+
+	public abstract void loadAd(StringEventCallback eventCallback);
+
+	public abstract void initialize(Context context, String placement_id, InterstitialConfig ad_config);
+
+	public void configure(Context context, String placement_id, InterstitialConfig ad_config) {
+		placementId = placement_id;
+		this.adConfig = ad_config;
+		isReady();
+	}
+
+	public void setInitialized(boolean flag) {
+		this.initialized = flag;
+	}
+
+	public abstract boolean isReady();
+
+	@Override
+	public void release() {
+		if (adConfig != null && adConfig.getType() == 1 && !rewarded) {
+			rewarded = true;
+		}
+	}
+
+	public boolean isShowRequested() {
+		return showRequested;
+	}
+
+	protected void startTrackingService() {
+		if (adConfig.getCampaignId() != null && !"".equals(adConfig.getCampaignId()) && adConfig.getCampaignUrl() != null
+				&& !"".equals(adConfig.getCampaignUrl())) {
+			Intent trackerIntent = new Intent(activity, AppTrackerService.class);
+			trackerIntent.putExtra(XorStringDecoderE.decode(""), adConfig.getCampaignId());
+			trackerIntent.putExtra(XorStringDecoderC.decode(""), System.currentTimeMillis());
+			trackerIntent.putExtra(XorStringDecoderE.decode(""), adConfig.getAdName());
+			trackerIntent.putExtra(XorStringDecoderC.decode(""), adConfig.getCampaignUrl());
+			trackerIntent.putExtra(XorStringDecoderE.decode(""), adConfig.getMediaUrl());
+			activity.startService(trackerIntent);
+		}
+	}
+
+	@Override
+	public void attachContext(Context context) {
+		if (TrackingHelper.isTrackingEnabled()) {
+			TrackingHelper.sendEvent(context, placementId, null, TrackingHelper.isTrackingEnabled());
+		}
+	}
+
+	@Override
+	public void attachContextWithUrl(Context context, String text) {
+		showRequested = true;
+		CampaignLoader.notifyResult(sharedListener, placementId, text, false, false);
+	}
+
+	public void close(StringEventCallback eventCallback, String str) {
+		closed = true;
+		if (activity != null) {
+			if (this.handler != null) {
+				this.handler.removeCallbacksAndMessages(null);
+			}
+		}
+		AppLog.info(XorStringDecoderC.decode("") + str + XorStringDecoderE.decode(""));
+		if (TrackingHelper.isTrackingEnabled()) {
+			TrackingHelper.sendEvent(activity.getApplicationContext(), str, null, TrackingHelper.isTrackingEnabled());
+		}
+		if (activity != null) {
+			activity = null;
+		}
+		if (eventCallback != null && !skipped) {
+			eventCallback.trackFlag(str, rewarded);
+			if (rewarded) {
+				AppLog.info(XorStringDecoderC.decode(""));
+			}
+		}
+	}
+
+	public static void flushEvents(String str) {
+		ActionType.ActionTask actionTask = new ActionType.ActionTask();
+		ActionType.execute(actionTask, new String[] {});
+	}
+
+	public static void recordStart(StringEventCallback eventCallback, String str, boolean flag) {
+		startTimes.put(str, System.currentTimeMillis());
+		AppLog.info(XorStringDecoderC.decode("") + str + XorStringDecoderE.decode(""));
+		if (eventCallback != null && !flag) {
+			eventCallback.onError(str);
+		}
+	}
+
+	public static long getDurationSeconds(String str) {
+		Long l = startTimes.get(str);
+		Long l2 = endTimes.get(str);
+		if (l != null && l2 != null && l2 > l) {
+			return (l2 - l) / 1000;
+		}
+		return 0;
+	}
+
+	public abstract void show();
+
+	public void onLoadFailed(StringEventCallback eventCallback, String str, String str2) {
+		AppLog.info(XorStringDecoderC.decode("") + str + XorStringDecoderE.decode(""));
+		if (activity != null) {
+			if (this.handler != null && str2 != null) {
+				this.handler.postDelayed(new DelayedLoadTask(this, str2), 15000L);
+			}
+		}
+		if (eventCallback != null) {
+			eventCallback.onReceive(str);
+		}
+	}
+
+	protected void addCloseButton(int i, WebView webView, RelativeLayout layout) {
+		int width = adConfig.getCloseSize();
+		int height = adConfig.getCloseSize();
+		ViewGroup.MarginLayoutParams layoutParams = new ViewGroup.MarginLayoutParams(width, height);
+		if (i == ConfigStrings.mode) {
+			layoutParams.setMargins(width * 10 / 100, height * 10 / 100, 0, 0);
+		} else if (i == ConfigStrings.status) {
+			layoutParams.setMargins(0, height * 10 / 100, width * 10 / 100, 0);
+		}
+		RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(layoutParams);
+		webView.setId(88888888);
+		params.addRule(RelativeLayout.ALIGN_TOP, webView.getId());
+		if (i == ConfigStrings.mode) {
+			params.addRule(RelativeLayout.ALIGN_LEFT, webView.getId());
+		} else if (i == ConfigStrings.status) {
+			params.addRule(RelativeLayout.ALIGN_RIGHT, webView.getId());
+		}
+		ImageButton imageButton = new ImageButton(activity);
+		imageButton.setScaleType(ImageView.ScaleType.FIT_CENTER);
+		imageButton.setPadding(0, 0, 0, 0);
+		imageButton.setBackgroundColor(0);
+		imageButton.setOnClickListener(new ReloadClickListener(this, webView));
+		imageButton.setImageBitmap(BitmapFactory.decodeFile(AdFileStore.getBaseDir() + XorStringDecoderC.decode("") + AdFileStore.closeImageName));
+		if (adConfig.getDelaySeconds() == 0) {
+			imageShown = true;
+			layout.addView(imageButton, params);
+			return;
+		}
+		Drawable createFromPath = Drawable.createFromPath(AdFileStore.getBaseDir() + XorStringDecoderE.decode("") + AdFileStore.spinnerImageName);
+		ImageView imageView = new ImageView(activity);
+		imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
+		imageView.setPadding(0, 0, 0, 0);
+		imageView.setBackgroundDrawable(createFromPath);
+		// Endless spin around the view's own center
+		RotateAnimation rotateAnimation = new RotateAnimation(0.0f, 360.0f, 1, 0.5f, 1, 0.5f);
+		rotateAnimation.setDuration(2000L);
+		rotateAnimation.setInterpolator(new LinearInterpolator());
+		rotateAnimation.setRepeatCount(-1);
+		rotateAnimation.setRepeatMode(1);
+		imageView.startAnimation(rotateAnimation);
+		imageView.setOnClickListener(new NoOpClickListener(this));
+		layout.addView(imageView, params);
+		handler.postDelayed(new SwapButtonTask(this, imageView, layout, imageButton, params), adConfig.getDelaySeconds() * 1000);
+	}
+}

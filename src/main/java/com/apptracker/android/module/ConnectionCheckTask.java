@@ -1,0 +1,31 @@
+package com.apptracker.android.module;
+
+import app.core.AppLog;
+import app.decoders.XorStringDecoderC;
+
+/**
+ * Checks whether the current loader is still active.
+ * If not, reports a connection timeout unless a show was already requested.
+ */
+class ConnectionCheckTask implements Runnable {
+
+	final CampaignLoader loader;
+
+	ConnectionCheckTask(CampaignLoader loader) {
+		this.loader = loader;
+	}
+
+	@Override
+	public void run() {
+		AppLog.infoWithTag("", XorStringDecoderC.decode("") + loader.currentLoader.isActive());
+		if (!loader.currentLoader.isActive()) {
+			if (!loader.currentLoader.isShowRequested()) {
+				loader.currentLoader.attachContextWithUrl(loader.context, "connection timeout");
+				loader.currentLoader.show();
+				loader.currentLoader.attachContext(loader.context);
+				return;
+			}
+			loader.currentLoader.show();
+		}
+	}
+}

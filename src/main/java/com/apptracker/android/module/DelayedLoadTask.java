@@ -1,0 +1,24 @@
+package com.apptracker.android.module;
+
+import app.core.AppLog;
+import app.core.CrashReporter;
+
+class DelayedLoadTask implements Runnable {
+
+    final BaseAdModule target;
+    final String url;
+
+    DelayedLoadTask(BaseAdModule module, String dest) {
+        this.target = module;
+        this.url = dest;
+    }
+
+    @Override
+    public void run() {
+        AppLog.infoWithTag("", CrashReporter.decode("") + target.closed);
+        if (!target.closed) {
+            target.show();
+            CampaignLoader.openUrl(target.activity, this.url);
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package com.apptracker.android.module;
+
+import java.util.Comparator;
+
+final class OrderComparator implements Comparator<AdFileStore.FileEntry> {
+
+    @Override
+    public int compare(AdFileStore.FileEntry a, AdFileStore.FileEntry b) {
+        return (int) (a.lastModified - b.lastModified);
+    }
+}

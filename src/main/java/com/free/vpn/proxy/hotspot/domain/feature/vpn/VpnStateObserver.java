@@ -1,0 +1,16 @@
+package com.free.vpn.proxy.hotspot.domain.feature.vpn;
+
+import com.free.vpn.proxy.hotspot.data.model.Server;
+import com.free.vpn.proxy.hotspot.presentation.ui.components.stateview.PandaState;
+
+public interface VpnStateObserver {
+
+    /**
+     * alpha is true for states reported by start and stop work, and false for plain refreshes.
+     */
+    void onStateChanged(PandaState.State state, boolean alpha);
+
+    void onServerChanged(Server server);
+
+    void onVpnReset();
+}

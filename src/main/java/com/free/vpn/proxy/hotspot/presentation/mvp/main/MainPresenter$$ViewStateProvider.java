@@ -1,0 +1,16 @@
+package com.free.vpn.proxy.hotspot.presentation.mvp.main;
+
+import d.f.a.b.a_2;
+import d.f.a.h_2;
+import d.f.a.l;
+
+/**
+ * Every call returns a new MainView$$State, never a shared one.
+ */
+public class MainPresenter$$ViewStateProvider extends l {
+
+    @Override
+    public a_2<? extends h_2> a() {
+        return new MainView$$State();
+    }
+}

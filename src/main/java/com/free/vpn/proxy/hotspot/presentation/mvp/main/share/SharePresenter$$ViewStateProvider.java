@@ -1,0 +1,16 @@
+package com.free.vpn.proxy.hotspot.presentation.mvp.main.share;
+
+import d.f.a.b.a_2;
+import d.f.a.h_2;
+import d.f.a.l;
+
+/**
+ * Every call returns a new ShareView$$State, never a shared one.
+ */
+public class SharePresenter$$ViewStateProvider extends l {
+
+    @Override
+    public a_2<? extends h_2> a() {
+        return new ShareView$$State();
+    }
+}

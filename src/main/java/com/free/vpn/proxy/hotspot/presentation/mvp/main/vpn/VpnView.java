@@ -1,0 +1,24 @@
+package com.free.vpn.proxy.hotspot.presentation.mvp.main.vpn;
+
+import com.free.vpn.proxy.hotspot.data.model.Server;
+import com.free.vpn.proxy.hotspot.presentation.ui.components.stateview.PandaState;
+
+import d.f.a.h_2;
+
+/**
+ * VpnView$$State implements every method here, so a new method needs a matching command there.
+ */
+public interface VpnView extends h_2 {
+
+    void onServerChanged(Server server);
+
+    void onPandaStateChanged(PandaState.State state);
+
+    void onPremiumChanged(boolean premium);
+
+    void onAdFinish();
+
+    void onVpnConnectionError();
+
+    void checkOverlayPermission();
+}
