@@ -1,0 +1,9 @@
+/* Stand-in for the Appnext SDK (com.appnext): a plain class with the names as the app calls them; loads fill from stubs.ads.StandInAds. */
+package com.appnext.base;
+
+import android.content.Context;
+
+public final class Appnext {
+    public static void init(Context context) {
+    }
+}

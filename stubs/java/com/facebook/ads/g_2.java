@@ -1,0 +1,12 @@
+/* Stand-in for Facebook Audience Network (com.facebook.ads): a plain class with the names as the app calls them; loads fill from stubs.ads.StandInAds. */
+package com.facebook.ads;
+
+import android.content.Context;
+import android.view.View;
+
+/** AdChoicesView */
+public class g_2 extends View {
+    public g_2(Context context, G ad) {
+        super(context);
+    }
+}

@@ -1,0 +1,54 @@
+/* Stand-in for Google AdMob (com.google.android.gms.ads): a plain class with the names as the app calls them; loads fill from stubs.ads.StandInAds. */
+package com.google.android.gms.ads;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.widget.FrameLayout;
+
+import stubs.ads.StandInAds;
+
+/** A banner: a plain coloured view that loads from the stand-in. */
+public class AdView extends FrameLayout {
+    private AdListener listener;
+    private String adUnitId;
+
+    public AdView(Context context) {
+        super(context);
+        setBackgroundColor(Color.rgb(66, 133, 244));
+    }
+
+    public void setAdSize(AdSize size) {
+    }
+
+    public void setAdUnitId(String adUnitId) {
+        this.adUnitId = adUnitId;
+    }
+
+    public String getAdUnitId() {
+        return adUnitId;
+    }
+
+    public void setAdListener(AdListener listener) {
+        this.listener = listener;
+    }
+
+    /** loadAd */
+    public void a(AdRequest request) {
+        StandInAds.log("admob banner load " + adUnitId);
+        final boolean fills = StandInAds.fills("admob");
+        StandInAds.post(() -> {
+            if (listener == null) return;
+            if (fills) {
+                listener.d();
+                listener.b();
+            } else {
+                listener.a(3);
+            }
+        });
+    }
+
+    /** destroy */
+    public void a() {
+        listener = null;
+    }
+}

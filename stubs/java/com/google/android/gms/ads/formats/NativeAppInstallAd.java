@@ -1,0 +1,9 @@
+/* Stand-in for Google AdMob (com.google.android.gms.ads): a plain class with the names as the app calls them; loads fill from stubs.ads.StandInAds. */
+package com.google.android.gms.ads.formats;
+
+public class NativeAppInstallAd extends NativeAd {
+    public interface OnAppInstallAdLoadedListener {
+        /** onAppInstallAdLoaded */
+        void a(NativeAppInstallAd ad);
+    }
+}

@@ -1,0 +1,14 @@
+/* Stand-in for the StartApp SDK (com.startapp.android.publish): a plain class with the names as the app calls them; loads fill from stubs.ads.StandInAds. */
+package com.startapp.android.publish.adsCommon.adListeners;
+
+import com.startapp.android.publish.adsCommon.Ad;
+
+public interface AdDisplayListener {
+    void adClicked(Ad ad);
+
+    void adDisplayed(Ad ad);
+
+    void adHidden(Ad ad);
+
+    void adNotDisplayed(Ad ad);
+}
