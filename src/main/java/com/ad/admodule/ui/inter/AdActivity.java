@@ -1,8 +1,8 @@
 package com.ad.admodule.ui.inter;
 
 import android.os.Bundle;
-import android.support.v4.app.D;
-import android.support.v7.app.m;
+import android.support.v4.app.FragmentTransaction;
+import android.support.v7.app.AppCompatActivity;
 
 import app.res.ids.LayoutIds;
 import app.res.ids.ViewIds;
@@ -14,7 +14,7 @@ import java.util.List;
 /**
  * Hosts the ad sequence; the ad list arrives as a parcelable list extra under "ads".
  */
-public class AdActivity extends m {
+public class AdActivity extends AppCompatActivity {
 
 	private void destroyChartboost() {
 		com.chartboost.sdk.b_2.b(this);
@@ -45,9 +45,9 @@ public class AdActivity extends m {
 	}
 
 	private void showAds(List<AdData> ads) {
-		D transaction = n().a();
-		transaction.a(ViewIds.container, AdSequenceFragment.newInstance(ads));
-		transaction.a();
+		FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+		transaction.add(ViewIds.container, AdSequenceFragment.newInstance(ads));
+		transaction.commit();
 	}
 
 	private void initChartboost() {
@@ -99,9 +99,10 @@ public class AdActivity extends m {
 		super.onStart();
 
 		startTracking();
-		// This runs on every start, not only on creation, so the fragment transaction repeats each
-		// time the activity returns to the foreground.
-		loadAdsFromIntent();
+		// The sequence fragment is added on the first start only; later starts find it in place.
+		if (getSupportFragmentManager().findFragmentById(ViewIds.container) == null) {
+			loadAdsFromIntent();
+		}
 	}
 
 	@Override

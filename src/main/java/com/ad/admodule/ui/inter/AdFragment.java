@@ -36,7 +36,7 @@ public abstract class AdFragment extends Fragment {
 		// adSet must be non-null for offer ads.
 		params.put("adsetid", ad.adSet.id);
 
-		ApiClient.getInstance().postOffer(params).a(new OfferCallback(this));
+		ApiClient.getInstance().postOffer(params).enqueue(new OfferCallback(this));
 	}
 
 	protected void processAd(AdData ad) {
@@ -71,7 +71,7 @@ public abstract class AdFragment extends Fragment {
 				params.put("key[" + i + "]", ads.get(i).key);
 			}
 
-			ApiClient.getInstance().postAds(params).a(new ClearAdsCallback(this));
+			ApiClient.getInstance().postAds(params).enqueue(new ClearAdsCallback(this));
 		}
 	}
 	@Override
@@ -137,12 +137,12 @@ public abstract class AdFragment extends Fragment {
 	protected abstract void refreshAds();
 
 	protected void addAvailableAds(List<AdData> ads) {
-		// Loop over a copy because addIfEnabled appends to ads; changing the list under its own
-		// iterator would throw ConcurrentModificationException.
+		// Loops over a copy of the given list; each enabled placement is appended to the field
+		// this.ads, the list that reportAds sends.
 		List<AdData> adsClone = new ArrayList<AdData>(ads);
 		for (AdData ad : adsClone) {
 			AdPlacement placement = AdPlacement.fromKey(ad.key);
-			addIfEnabled(placement, ads);
+			addIfEnabled(placement, this.ads);
 		}
 	}
 

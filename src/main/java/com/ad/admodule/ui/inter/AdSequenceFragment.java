@@ -18,6 +18,12 @@ import com.ad.admodule.ads.AdPlacement;
 import com.ad.admodule.web.krapoviy.data.AdData;
 import com.ad.admodule.web.krapoviy.data.AdvertisementDetails;
 import com.appnext.ads.interstitial.Interstitial;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.DrawableImageViewTarget;
+import com.bumptech.glide.request.transition.Transition;
 import com.appnext.base.Appnext;
 import com.facebook.ads.G;
 import com.facebook.ads.MediaView;
@@ -40,6 +46,8 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Iterator;
 import java.util.List;
+
+import timber.log.Timber;
 
 public class AdSequenceFragment extends AdFragment {
     /**
@@ -193,7 +201,7 @@ public class AdSequenceFragment extends AdFragment {
     }
 
     private void loadAd(AdData data) {
-        k.a.b_2.a("Loading ad: %s", data.e);
+        Timber.d("Loading ad: %s", data.e);
         switch (AdPlacement.fromKey(data.e)) {
             case FACEBOOK_NATIVE:
                 loadFacebookNative(data);
@@ -335,13 +343,13 @@ public class AdSequenceFragment extends AdFragment {
 
         G.a_2 adIcon = ad.n();
         if (adIcon != null) {
-            d.g.a.k_2<Drawable> load = d.g.a.c_2.a(this).a(adIcon.b());
+            RequestBuilder<Drawable> load = Glide.with(this).load(adIcon.b());
 
             // The 8 is in dp and is converted to pixels for this screen, for example 16 px at
             // density 2.
-            load.a(d.g.a.g.e_2.a(new d.g.a.c.d.a.u((int) DisplayUtils.dpToPx(8, getActivity()))));
+            load.apply(RequestOptions.bitmapTransform(new RoundedCorners((int) DisplayUtils.dpToPx(8, getActivity()))));
 
-            load.a(iconImage);
+            load.into(iconImage);
         }
         facebookMediaView.setNativeAd(ad);
 
@@ -379,8 +387,8 @@ public class AdSequenceFragment extends AdFragment {
         descriptionText.setText(advertisementDetails.e);
         adContainer.setOnClickListener(new DetailsClickListener(this, advertisementDetails));
 
-        d.g.a.c_2.a(this).a(advertisementDetails.f).a(new ImageLoadListener(bigImage, 0));
-        d.g.a.c_2.a(this).a(advertisementDetails.g).a(new ImageLoadListener(iconImage, 1));
+        Glide.with(this).load(advertisementDetails.f).into(new ImageLoadListener(bigImage, 0));
+        Glide.with(this).load(advertisementDetails.g).into(new ImageLoadListener(iconImage, 1));
     }
 
     void bindAdmobNativeContent(AdData data, NativeContentAd ad) {
@@ -389,12 +397,12 @@ public class AdSequenceFragment extends AdFragment {
         adContainer.removeAllViews();
         NativeContentAdView adView = new NativeContentAdView(getActivity());
         adView.setNativeAd(ad);
-        adView.setMediaView(admobMediaView);
         View root = LayoutInflater.from(getActivity()).inflate(layout.native_ad_content_admob, null);
         adView.addView(root);
         adContainer.addView(adView);
 
         bindViews(data);
+        adView.setMediaView(admobMediaView);
 
         setTextOrHide(titleText, ad.e());
         adView.setHeadlineView(titleText);
@@ -409,11 +417,11 @@ public class AdSequenceFragment extends AdFragment {
 
         // Only the first image is shown. With no images, bigImage is left as it was.
         if (!ad.f().isEmpty()) {
-            d.g.a.c_2.a(this).a(((NativeAd.Image) ad.f().get(0)).c()).a(bigImage);
+            Glide.with(this).load(((NativeAd.Image) ad.f().get(0)).c()).into(bigImage);
             adView.setImageView(bigImage);
         }
 
-        d.g.a.c_2.a(this).a(ad.g().c()).a(iconImage);
+        Glide.with(this).load(ad.g().c()).into(iconImage);
         adView.setLogoView(iconImage);
     }
 
@@ -508,7 +516,7 @@ public class AdSequenceFragment extends AdFragment {
      * Both overridden callbacks mark their slot done. The spinner clears once each image has
      * reported through either of them.
      */
-    private class ImageLoadListener extends d.g.a.g.a.c_2 {
+    private class ImageLoadListener extends DrawableImageViewTarget {
         private int imageIndex;
 
         public ImageLoadListener(ImageView view, int index) {
@@ -517,14 +525,14 @@ public class AdSequenceFragment extends AdFragment {
         }
 
         @Override
-        public void c(Drawable placeholder) {
-            super.c(placeholder);
+        public void onLoadFailed(Drawable placeholder) {
+            super.onLoadFailed(placeholder);
             progress();
         }
 
         @Override
-        public void a(Drawable resource, d.g.a.g.b.b_2<? super Drawable> transition) {
-            super.a(resource, transition);
+        public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
+            super.onResourceReady(resource, transition);
             progress();
         }
 

@@ -3,6 +3,8 @@ package com.ad.admodule.ui.inter;
 import com.ad.admodule.web.krapoviy.data.AdData;
 import com.appnext.core.callbacks.OnAdError;
 
+import timber.log.Timber;
+
 class AppnextErrorListener implements OnAdError {
 
 	AppnextErrorListener(AdSequenceFragment fragment, AdData ad) {
@@ -16,7 +18,7 @@ class AppnextErrorListener implements OnAdError {
 	@Override
 	public void adError(String string) {
 		// The message is passed on before the ad goes back through addAd.
-		k.a.b_2.b(string);
+		Timber.e(string);
 
 		fragment.setLoadingState(false);
 		fragment.addAd(data);

@@ -1,6 +1,7 @@
 package com.ad.admodule.ui.inter;
 
-import j.E;
+import retrofit2.Call;
+import retrofit2.Response;
 
 import app.core.base.api.ApiCallback;
 import com.ad.admodule.web.krapoviy.data.OfferResponse;
@@ -14,7 +15,7 @@ class ClearAdsCallback extends ApiCallback<OfferResponse> {
 	}
 
 	@Override
-	public void a(j.b_2<OfferResponse> call, E<OfferResponse> response) {
+	public void onResponse(Call<OfferResponse> call, Response<OfferResponse> response) {
 		// This empties the whole list, including any ads added after the report was sent.
 		fragment.ads.clear();
 	}
