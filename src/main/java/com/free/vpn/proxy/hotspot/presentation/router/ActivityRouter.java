@@ -15,7 +15,7 @@ public class ActivityRouter implements Router {
 
 
     @Override
-    public void navigateWithExtras(Class<? extends Activity> clazz, Bundle extras) {
+    public void startActivity(Class<? extends Activity> clazz, Bundle extras) {
         Intent intent = new Intent(activity, clazz);
 
         // Put before putExtras, so a caller bundle holding "in_app_action" overrides this flag.
@@ -31,7 +31,7 @@ public class ActivityRouter implements Router {
     }
 
     @Override
-    public void navigate(Class<? extends Activity> clazz) {
+    public void openScreen(Class<? extends Activity> clazz) {
         navigateClearing(clazz, false);
     }
 
@@ -56,22 +56,22 @@ public class ActivityRouter implements Router {
     }
 
     @Override
-    public void navigateForResult(Class<? extends Activity> clazz, int requestCode) {
+    public void startActivityForResult(Class<? extends Activity> clazz, int requestCode) {
         // No "in_app_action" extra is added on this path, even for MainActivity.
         Intent intent = new Intent(activity, clazz);
         activity.startActivityForResult(intent, requestCode);
     }
 
     @Override
-    public void finishWithResult(Intent data, boolean isOk) {
+    public void returnResult(Intent data, boolean isOk) {
 
         // The result must be set before finish for the caller to receive it.
         activity.setResult(isOk ? Activity.RESULT_OK : Activity.RESULT_CANCELED, data);
-        finish2();
+        back();
     }
 
     @Override
-    public void finish2() {
+    public void back() {
         activity.finish();
     }
 

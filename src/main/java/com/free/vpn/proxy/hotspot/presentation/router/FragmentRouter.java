@@ -19,7 +19,7 @@ public class FragmentRouter implements Router {
 
 
     @Override
-    public void navigateWithExtras(Class<? extends Activity> clazz, Bundle extras) {
+    public void startActivity(Class<? extends Activity> clazz, Bundle extras) {
         Intent intent = new Intent(fragment.getContext(), clazz);
 
         if (clazz == MainActivity.class) {
@@ -32,7 +32,7 @@ public class FragmentRouter implements Router {
     }
 
     @Override
-    public void navigate(Class<? extends Activity> clazz) {
+    public void openScreen(Class<? extends Activity> clazz) {
         navigateClearing(clazz, false);
     }
 
@@ -49,22 +49,22 @@ public class FragmentRouter implements Router {
     }
 
     @Override
-    public void navigateForResult(Class<? extends Activity> clazz, int requestCode) {
+    public void startActivityForResult(Class<? extends Activity> clazz, int requestCode) {
         Intent intent = new Intent(fragment.getContext(), clazz);
         fragment.startActivityForResult(intent, requestCode);
     }
 
     @Override
-    public void finishWithResult(Intent data, boolean isOk) {
-        // If the host is gone, no result is set and finish2 does nothing.
+    public void returnResult(Intent data, boolean isOk) {
+        // If the host is gone, no result is set and back does nothing.
         if (fragment.getActivity() != null) {
             fragment.getActivity().setResult(isOk ? Activity.RESULT_OK : Activity.RESULT_CANCELED, data);
         }
-        finish2();
+        back();
     }
 
     @Override
-    public void finish2() {
+    public void back() {
         if (fragment.getActivity() != null) {
 
             fragment.getActivity().finish();

@@ -9,10 +9,14 @@ import android.os.Bundle;
  * current task's activities after the target starts.
  */
 public interface Router {
-    void navigate(Class<? extends Activity> clazz);
+    void openScreen(Class<? extends Activity> clazz);
     void navigateClearing(Class<? extends Activity> clazz, boolean clearAll);
-    void navigateForResult(Class<? extends Activity> clazz, int requestCode);
-    void navigateWithExtras(Class<? extends Activity> clazz, Bundle extras);
-    void finishWithResult(Intent intent, boolean isOk);
-    void finish2();
+    void startActivityForResult(Class<? extends Activity> clazz, int requestCode);
+    void startActivity(Class<? extends Activity> clazz, Bundle extras);
+    void returnResult(Intent intent, boolean isOk);
+    void back();
+
+    default void openScreen(Class<? extends Activity> clazz, boolean clearAll) {
+        navigateClearing(clazz, clearAll);
+    }
 }

@@ -30,7 +30,7 @@ public class NonSwipeableViewPager extends ViewPager {
         try {
             // The field is replaced by reflection. If it is missing or inaccessible, the exception
             // is printed and the default scrolling stays.
-            final Field mScroller = ViewPager.class.getDeclaredField("n");
+            final Field mScroller = ViewPager.class.getDeclaredField("mScroller");
             mScroller.setAccessible(true);
             mScroller.set(this, new MyScroller(getContext()));
         }

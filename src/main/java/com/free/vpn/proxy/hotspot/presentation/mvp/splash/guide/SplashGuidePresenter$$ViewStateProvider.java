@@ -1,12 +1,12 @@
 package com.free.vpn.proxy.hotspot.presentation.mvp.splash.guide;
 
-import d.f.a.b.a_2;
-import d.f.a.h_2;
-import d.f.a.l;
+import com.arellomobile.mvp.MvpView;
+import com.arellomobile.mvp.ViewStateProvider;
+import com.arellomobile.mvp.viewstate.MvpViewState;
 
-public class SplashGuidePresenter$$ViewStateProvider extends l {
+public class SplashGuidePresenter$$ViewStateProvider extends ViewStateProvider {
 	@Override
-	public a_2<? extends h_2> a() {
+	public MvpViewState<? extends MvpView> getViewState() {
 		// Builds a new SplashGuideView$$State on every call, so no instance is shared.
 		return new SplashGuideView$$State();
 	}

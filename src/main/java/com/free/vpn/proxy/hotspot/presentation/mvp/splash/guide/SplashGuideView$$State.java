@@ -1,10 +1,10 @@
 package com.free.vpn.proxy.hotspot.presentation.mvp.splash.guide;
 
-import d.f.a.b.a_2;
+import com.arellomobile.mvp.viewstate.MvpViewState;
 
 /**
  * Must implement any method later added to SplashGuideView, because it implements that interface.
  */
-public class SplashGuideView$$State extends a_2<SplashGuideView> implements SplashGuideView {
+public class SplashGuideView$$State extends MvpViewState<SplashGuideView> implements SplashGuideView {
 
 }

@@ -1,11 +1,11 @@
 package com.free.vpn.proxy.hotspot.presentation.mvp.splash.guide;
 
-import d.f.a.h_2;
+import com.arellomobile.mvp.MvpView;
 
 /**
  * Declares no methods, so SplashGuideView$$State needs no method bodies.
  */
-public interface SplashGuideView extends h_2 {
+public interface SplashGuideView extends MvpView {
 
 
 }

@@ -32,15 +32,15 @@ public class SplashMainPresenter extends BasePresenter<SplashMainView> {
      * after teardown.
      */
     @Override
-    public void g() {
+    public void onDestroy() {
         EventBusCompat.unregister(this);
-        super.g();
+        super.onDestroy();
     }
 
     @Override
-    protected void h() {
-        // Registers only after super.h() has run.
-        super.h();
+    protected void onFirstViewAttach() {
+        // Registers only after super.onFirstViewAttach() has run.
+        super.onFirstViewAttach();
         EventBusCompat.register(this);
     }
 

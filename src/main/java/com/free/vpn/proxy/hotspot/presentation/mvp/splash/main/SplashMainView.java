@@ -1,11 +1,11 @@
 package com.free.vpn.proxy.hotspot.presentation.mvp.splash.main;
 
-import d.f.a.h_2;
+import com.arellomobile.mvp.MvpView;
 
 /**
  * Declares no methods. SplashMainPresenter navigates through its router, not through view calls.
  */
-public interface SplashMainView extends h_2 {
+public interface SplashMainView extends MvpView {
 
 
 }

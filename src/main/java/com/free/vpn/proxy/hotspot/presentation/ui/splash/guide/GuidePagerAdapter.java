@@ -1,23 +1,23 @@
 package com.free.vpn.proxy.hotspot.presentation.ui.splash.guide;
 
 import android.content.res.TypedArray;
-import android.support.v4.app.B;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.r;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 
-public class GuidePagerAdapter extends B {
+public class GuidePagerAdapter extends FragmentPagerAdapter {
 
     private String[] titles;
     private TypedArray images;
 
-    GuidePagerAdapter(String[] titles, TypedArray images, r fm) {
+    GuidePagerAdapter(String[] titles, TypedArray images, FragmentManager fm) {
         super(fm);
         this.titles = titles;
         this.images = images;
     }
 
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
         // getResourceId returns -1 when the image entry at this position is not a resource.
         return GuideItemFragment.newInstance(titles[position],
                 images.getResourceId(position, -1));

@@ -76,9 +76,9 @@ public class SplashGuideActivity extends BaseActivity<SplashGuideView, SplashGui
         // Passed to the pager adapter, which reads image ids from it as each page is created.
         TypedArray typedArray = getResources().obtainTypedArray(R.array.splash_guide_images);
 
-        GuidePagerAdapter pagerAdapter = new GuidePagerAdapter(items, typedArray, n());
+        GuidePagerAdapter pagerAdapter = new GuidePagerAdapter(items, typedArray, getSupportFragmentManager());
         guidePager.setAdapter(pagerAdapter);
-        guidePager.a(new ViewPager.f_2() {
+        guidePager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {}
 

@@ -1,0 +1,18 @@
+package com.free.vpn.proxy.hotspot.domain.feature.billing;
+
+import android.app.Activity;
+
+/**
+ * The screen a purchase starts from: BillingManager runs the purchase on its activity and tells it
+ * how the purchase ended.
+ */
+public interface BillingCallback {
+
+    Activity getActivity();
+
+    void onPurchaseCanceled();
+
+    void onBillingUnavailable();
+
+    void onError(String description);
+}
