@@ -16,7 +16,7 @@ public class SettingsPresenter extends BasePresenter<SettingsView> {
     }
 
     public void refreshVpnButton() {
-        getView().initVpnButtonState(appData.isNotificationShown());
+        getView().initVpnButtonState(appData.isConnected());
     }
 
     public void setVpnEnabled(boolean enabled) {
