@@ -9,7 +9,7 @@ import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.Gravity;
 
-import support.compat.content.res.font.FontHelper;
+import android.support.v4.content.res.ResourcesCompat;
 
 import com.free.vpn.proxy.hotspot.R;
 import com.free.vpn.proxy.hotspot.data.storage.AppData;
@@ -53,7 +53,7 @@ public class PandaPhraseView extends AppCompatTextView {
         setPadding(0,0,0, (int)ViewUtils.dpToPx(8));
         setGravity(Gravity.CENTER);
         setTextSize(TypedValue.COMPLEX_UNIT_SP, 11);
-        setTypeface(FontHelper.getFont(getContext(), R.font.roboto_medium));
+        setTypeface(ResourcesCompat.getFont(getContext(), R.font.roboto_medium));
         setIncludeFontPadding(true);
         setBackgroundColor(0x00000f0f);
         setBackgroundResource(R.drawable.chat_table);

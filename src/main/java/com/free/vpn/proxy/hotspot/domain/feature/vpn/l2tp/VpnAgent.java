@@ -20,12 +20,13 @@ import com.veltazo.lib.SignalService;
 import com.veltazo.lib.model.VpnConfig;
 import com.veltazo.lib.utils.VpnConfigFactory;
 
-import e.b.p;
+import io.reactivex.Observable;
 import io.reactivex.Completable;
 import io.reactivex.CompletableObserver;
 import io.reactivex.CompletableSource;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Runs VPN start, stop and restart as Completables and reports each resulting state to the
@@ -49,7 +50,7 @@ public class VpnAgent implements IVpnAgent, ServerChangedListener {
 
         @Override
         public void onSubscribe(Disposable d) {
-            disposables.b(d);
+            disposables.add(d);
         }
 
         @Override
@@ -111,7 +112,7 @@ public class VpnAgent implements IVpnAgent, ServerChangedListener {
      * service reports connected.
      */
     private Completable createStartCompletable() {
-        return p.a(() -> {
+        return Observable.fromCallable(() -> {
             State targetState = State.Disabled;
             if (!isConnected()) {
                 observer.onStateChanged(State.Connecting, true);
@@ -131,7 +132,7 @@ public class VpnAgent implements IVpnAgent, ServerChangedListener {
             }
             targetState = State.Connected;
             return targetState;
-        }).b(this::completeWithState).b(e.b.h.b_2.b());
+        }).flatMapCompletable(this::completeWithState).subscribeOn(Schedulers.newThread());
     }
 
     /**
@@ -139,7 +140,7 @@ public class VpnAgent implements IVpnAgent, ServerChangedListener {
      * job still ends as Disabled.
      */
     private Completable createStopCompletable() {
-        return p.a(() -> {
+        return Observable.fromCallable(() -> {
             try {
                 if (isConnected()) {
                     SignalHelper.getInstance().stopVpn();
@@ -156,14 +157,14 @@ public class VpnAgent implements IVpnAgent, ServerChangedListener {
             }
 
             return State.Disabled;
-        }).b(this::completeWithState).b(e.b.h.b_2.b());
+        }).flatMapCompletable(this::completeWithState).subscribeOn(Schedulers.newThread());
     }
 
     /**
      * Stop runs first; start begins only after stop completes.
      */
     private Completable createRestartCompletable() {
-        return createStopCompletable().a(createStartCompletable());
+        return createStopCompletable().andThen(createStartCompletable());
     }
 
     public boolean isConnected() {
@@ -172,7 +173,7 @@ public class VpnAgent implements IVpnAgent, ServerChangedListener {
 
     public void dispose() {
         if (disposables != null) {
-            disposables.b();
+            disposables.dispose();
         }
     }
 
@@ -198,9 +199,9 @@ public class VpnAgent implements IVpnAgent, ServerChangedListener {
 
     private void subscribeTo(Completable completable) {
         if (disposables != null) {
-            disposables.b();
+            disposables.clear();
         }
-        completable.a(completableObserver);
+        completable.subscribe(completableObserver);
     }
 
     /**

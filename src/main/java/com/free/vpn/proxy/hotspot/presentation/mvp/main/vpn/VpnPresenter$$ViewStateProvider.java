@@ -1,16 +1,16 @@
 package com.free.vpn.proxy.hotspot.presentation.mvp.main.vpn;
 
-import d.f.a.b.a_2;
-import d.f.a.h_2;
-import d.f.a.l;
+import com.arellomobile.mvp.viewstate.MvpViewState;
+import com.arellomobile.mvp.MvpView;
+import com.arellomobile.mvp.ViewStateProvider;
 
-public class VpnPresenter$$ViewStateProvider extends l {
+public class VpnPresenter$$ViewStateProvider extends ViewStateProvider {
 
     /**
      * Returns a new VpnView$$State on each call, so nothing is shared between calls.
      */
     @Override
-    public a_2<? extends h_2> a() {
+    public MvpViewState<? extends MvpView> getViewState() {
         return new VpnView$$State();
     }
 }

@@ -82,8 +82,8 @@ public class VpnPresenter extends BasePresenter<VpnView> implements AdLoader.InA
     @SuppressLint("CheckResult")
     private void loadConfig() {
         loadConfig.execute()
-                .a(applySchedulers())
-                .a(() -> {
+                .compose(applySchedulers())
+                .subscribe(() -> {
                     // On success the agent re-reads its state and the selection flag in
                     // serversStorage is cleared.
                     vpnAgent.refreshState();
@@ -97,7 +97,7 @@ public class VpnPresenter extends BasePresenter<VpnView> implements AdLoader.InA
     }
 
     @Override
-    public void onAdFinish() {
+    public void onRewarded() {
         getViewState().onAdFinish();
     }
 

@@ -3,51 +3,51 @@ package com.free.vpn.proxy.hotspot.presentation.mvp.main.vpn;
 import com.free.vpn.proxy.hotspot.data.model.Server;
 import com.free.vpn.proxy.hotspot.presentation.ui.components.stateview.PandaState;
 
-import d.f.a.b.a_2;
-import d.f.a.b.b_2;
+import com.arellomobile.mvp.viewstate.MvpViewState;
+import com.arellomobile.mvp.viewstate.ViewCommand;
 
 import java.util.Set;
 
 /**
- * Each view method records a command with a.b, delivers the call to every view in b, then calls
- * a.a. A method added to VpnView needs these same three steps and its own command class.
+ * Each view method records a command with beforeApply, delivers the call to every view in mViews, then
+ * calls afterApply. A method added to VpnView needs these same three steps and its own command class.
  */
-public class VpnView$$State extends a_2<VpnView> implements VpnView {
+public class VpnView$$State extends MvpViewState<VpnView> implements VpnView {
 
     @Override
     public void onPandaStateChanged(PandaState.State state) {
         OnPandaStateChangedCommand onPandaStateChangedCommand = new OnPandaStateChangedCommand(state);
-        // a.b runs before the attachment check, so the command is recorded even when no view is
+        // beforeApply runs before the attachment check, so the command is recorded even when no view is
         // attached.
-        a.b(onPandaStateChangedCommand);
+        mViewCommands.beforeApply(onPandaStateChangedCommand);
 
-        Set<VpnView> set = b;
-        // With no view attached nothing is delivered, and a.a is skipped for this command.
+        Set<VpnView> set = mViews;
+        // With no view attached nothing is delivered, and afterApply is skipped for this command.
         if (set == null || set.isEmpty()) {
             return;
         }
-        for (VpnView vpnView : b) {
+        for (VpnView vpnView : mViews) {
             vpnView.onPandaStateChanged(state);
         }
-        // a.a is reached only after at least one view has received the call.
-        a.a(onPandaStateChangedCommand);
+        // afterApply is reached only after at least one view has received the call.
+        mViewCommands.afterApply(onPandaStateChangedCommand);
     }
 
     /**
-     * Keeps the state so that a(view) can repeat the same call on a view later.
+     * Keeps the state so that apply(view) can repeat the same call on a view later.
      */
-    public class OnPandaStateChangedCommand extends b_2<VpnView> {
+    public class OnPandaStateChangedCommand extends ViewCommand<VpnView> {
         public final PandaState.State state;
 
         OnPandaStateChangedCommand(PandaState.State state) {
-            // Every command passes its method name and d.f.a.b.a.a_2.class to the base class. The
+            // Every command passes its method name and AddToEndStrategy.class to the base class. The
             // name must match the VpnView method it repeats.
-            super("onPandaStateChanged", d.f.a.b.a.a_2.class);
+            super("onPandaStateChanged", com.arellomobile.mvp.viewstate.strategy.AddToEndStrategy.class);
             this.state = state;
         }
 
         @Override
-        public void a(VpnView vpnView) {
+        public void apply(VpnView vpnView) {
             vpnView.onPandaStateChanged(this.state);
         }
     }
@@ -55,25 +55,25 @@ public class VpnView$$State extends a_2<VpnView> implements VpnView {
     @Override
     public void onAdFinish() {
         OnAdFinishCommand onAdFinishCommand = new OnAdFinishCommand();
-        a.b(onAdFinishCommand);
+        mViewCommands.beforeApply(onAdFinishCommand);
 
-        Set<VpnView> set = b;
+        Set<VpnView> set = mViews;
         if (set == null || set.isEmpty()) {
             return;
         }
-        for (VpnView vpnView : b) {
+        for (VpnView vpnView : mViews) {
             vpnView.onAdFinish();
         }
-        a.a(onAdFinishCommand);
+        mViewCommands.afterApply(onAdFinishCommand);
     }
 
-    public class OnAdFinishCommand extends b_2<VpnView> {
+    public class OnAdFinishCommand extends ViewCommand<VpnView> {
         OnAdFinishCommand() {
-            super("onAdFinish", d.f.a.b.a.a_2.class);
+            super("onAdFinish", com.arellomobile.mvp.viewstate.strategy.AddToEndStrategy.class);
         }
 
         @Override
-        public void a(VpnView vpnView) {
+        public void apply(VpnView vpnView) {
             vpnView.onAdFinish();
         }
     }
@@ -81,25 +81,25 @@ public class VpnView$$State extends a_2<VpnView> implements VpnView {
     @Override
     public void onVpnConnectionError() {
         OnVpnConnectionErrorCommand onVpnConnectionErrorCommand = new OnVpnConnectionErrorCommand();
-        a.b(onVpnConnectionErrorCommand);
+        mViewCommands.beforeApply(onVpnConnectionErrorCommand);
 
-        Set<VpnView> set = b;
+        Set<VpnView> set = mViews;
         if (set == null || set.isEmpty()) {
             return;
         }
-        for (VpnView vpnView : b) {
+        for (VpnView vpnView : mViews) {
             vpnView.onVpnConnectionError();
         }
-        a.a(onVpnConnectionErrorCommand);
+        mViewCommands.afterApply(onVpnConnectionErrorCommand);
     }
 
-    public class OnVpnConnectionErrorCommand extends b_2<VpnView> {
+    public class OnVpnConnectionErrorCommand extends ViewCommand<VpnView> {
         OnVpnConnectionErrorCommand() {
-            super("onVpnConnectionError", d.f.a.b.a.a_2.class);
+            super("onVpnConnectionError", com.arellomobile.mvp.viewstate.strategy.AddToEndStrategy.class);
         }
 
         @Override
-        public void a(VpnView vpnView) {
+        public void apply(VpnView vpnView) {
             vpnView.onVpnConnectionError();
         }
     }
@@ -107,25 +107,25 @@ public class VpnView$$State extends a_2<VpnView> implements VpnView {
     @Override
     public void checkOverlayPermission() {
         CheckOverlayPermissionCommand checkOverlayPermissionCommand = new CheckOverlayPermissionCommand();
-        a.b(checkOverlayPermissionCommand);
+        mViewCommands.beforeApply(checkOverlayPermissionCommand);
 
-        Set<VpnView> set = b;
+        Set<VpnView> set = mViews;
         if (set == null || set.isEmpty()) {
             return;
         }
-        for (VpnView vpnView : b) {
+        for (VpnView vpnView : mViews) {
             vpnView.checkOverlayPermission();
         }
-        a.a(checkOverlayPermissionCommand);
+        mViewCommands.afterApply(checkOverlayPermissionCommand);
     }
 
-    public class CheckOverlayPermissionCommand extends b_2<VpnView> {
+    public class CheckOverlayPermissionCommand extends ViewCommand<VpnView> {
         CheckOverlayPermissionCommand() {
-            super("checkOverlayPermission", d.f.a.b.a.a_2.class);
+            super("checkOverlayPermission", com.arellomobile.mvp.viewstate.strategy.AddToEndStrategy.class);
         }
 
         @Override
-        public void a(VpnView vpnView) {
+        public void apply(VpnView vpnView) {
             vpnView.checkOverlayPermission();
         }
     }
@@ -133,31 +133,31 @@ public class VpnView$$State extends a_2<VpnView> implements VpnView {
     @Override
     public void onServerChanged(Server server) {
         OnServerChangedCommand onServerChangedCommand = new OnServerChangedCommand(server);
-        a.b(onServerChangedCommand);
+        mViewCommands.beforeApply(onServerChangedCommand);
 
-        Set<VpnView> set = b;
+        Set<VpnView> set = mViews;
         if (set == null || set.isEmpty()) {
             return;
         }
-        for (VpnView vpnView : b) {
+        for (VpnView vpnView : mViews) {
             vpnView.onServerChanged(server);
         }
-        a.a(onServerChangedCommand);
+        mViewCommands.afterApply(onServerChangedCommand);
     }
 
     /**
      * The server reference is kept as passed and handed unchanged to each view.
      */
-    public class OnServerChangedCommand extends b_2<VpnView> {
+    public class OnServerChangedCommand extends ViewCommand<VpnView> {
         public final Server server;
 
         OnServerChangedCommand(Server server) {
-            super("onServerChanged", d.f.a.b.a.a_2.class);
+            super("onServerChanged", com.arellomobile.mvp.viewstate.strategy.AddToEndStrategy.class);
             this.server = server;
         }
 
         @Override
-        public void a(VpnView vpnView) {
+        public void apply(VpnView vpnView) {
             vpnView.onServerChanged(this.server);
         }
     }
@@ -165,28 +165,28 @@ public class VpnView$$State extends a_2<VpnView> implements VpnView {
     @Override
     public void onPremiumChanged(boolean premium) {
         OnPremiumChangedCommand onPremiumChangedCommand = new OnPremiumChangedCommand(premium);
-        a.b(onPremiumChangedCommand);
+        mViewCommands.beforeApply(onPremiumChangedCommand);
 
-        Set<VpnView> set = b;
+        Set<VpnView> set = mViews;
         if (set == null || set.isEmpty()) {
             return;
         }
-        for (VpnView vpnView : b) {
+        for (VpnView vpnView : mViews) {
             vpnView.onPremiumChanged(premium);
         }
-        a.a(onPremiumChangedCommand);
+        mViewCommands.afterApply(onPremiumChangedCommand);
     }
 
-    public class OnPremiumChangedCommand extends b_2<VpnView> {
+    public class OnPremiumChangedCommand extends ViewCommand<VpnView> {
         public final boolean premium;
 
         OnPremiumChangedCommand(boolean premium) {
-            super("onPremiumChanged", d.f.a.b.a.a_2.class);
+            super("onPremiumChanged", com.arellomobile.mvp.viewstate.strategy.AddToEndStrategy.class);
             this.premium = premium;
         }
 
         @Override
-        public void a(VpnView vpnView) {
+        public void apply(VpnView vpnView) {
             vpnView.onPremiumChanged(this.premium);
         }
     }

@@ -3,12 +3,12 @@ package com.free.vpn.proxy.hotspot.presentation.mvp.main.vpn;
 import com.free.vpn.proxy.hotspot.data.model.Server;
 import com.free.vpn.proxy.hotspot.presentation.ui.components.stateview.PandaState;
 
-import d.f.a.h_2;
+import com.arellomobile.mvp.MvpView;
 
 /**
  * VpnView$$State implements every method here, so a new method needs a matching command there.
  */
-public interface VpnView extends h_2 {
+public interface VpnView extends MvpView {
 
     void onServerChanged(Server server);
 

@@ -76,7 +76,7 @@ public class VpnFragment extends ToolbarFragment<VpnView, VpnPresenter> implemen
                 // MainActivity.
                 if (getActivity() != null) {
                     int placeHolderHeight = ((MainActivity) getActivity()).getPlaceholderHeight();
-                    ConstraintLayout.a_2 params = (ConstraintLayout.a_2) pandaStateView.getLayoutParams();
+                    ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) pandaStateView.getLayoutParams();
                     params.topMargin = placeHolderHeight - pandaViewHeight - (int) ViewUtils.dpToPx(39.0F);
                     pandaStateView.setLayoutParams(params);
 
