@@ -89,7 +89,7 @@ public class MainPresenter extends BasePresenter<MainView> {
         // The notification flag is cleared before the BillingChanged(false) is handed to the
         // default EventBus.
         appData.setNotificationShown(false);
-        EventBus.getDefault().b(new BillingChanged(false));
+        EventBus.getDefault().post(new BillingChanged(false));
 
         getView().showLogin();
     }

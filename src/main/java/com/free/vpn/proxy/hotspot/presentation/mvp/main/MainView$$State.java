@@ -2,198 +2,199 @@ package com.free.vpn.proxy.hotspot.presentation.mvp.main;
 
 import com.ad.admodule.ads.AdPlacement;
 
-import d.f.a.b.a_2;
-import d.f.a.b.b_2;
+import com.arellomobile.mvp.viewstate.MvpViewState;
+import com.arellomobile.mvp.viewstate.ViewCommand;
+import com.arellomobile.mvp.viewstate.strategy.AddToEndStrategy;
 
 import java.util.Iterator;
 
 /**
  * Wraps each MainView call in a command object that keeps the arguments and repeats the call on a
- * given view in a(). All command classes are inner, non-static classes, so each holds a reference
+ * given view in apply(). All command classes are inner, non-static classes, so each holds a reference
  * to this state object.
  */
-public class MainView$$State extends a_2<MainView> implements MainView {
+public class MainView$$State extends MvpViewState<MainView> implements MainView {
   public MainView$$State() {
   }
 
   @Override
   public void onShowBanner(AdPlacement adPlacement, String placementId) {
-    // The command is built and passed to this.a.b before the view check, so it is handed on even
-    // when this.b is null or empty.
+    // The command is built and passed to mViewCommands.beforeApply before the view check, so it is handed on even
+    // when mViews is null or empty.
     MainView$$State.OnShowBannerCommand command = new MainView$$State.OnShowBannerCommand(adPlacement, placementId);
-    this.a.b(command);
-    // Views are called directly only when at least one is present. this.a.a gets the command only
+    this.mViewCommands.beforeApply(command);
+    // Views are called directly only when at least one is present. mViewCommands.afterApply gets the command only
     // after every view has been called, and not at all when there is none.
-    if(this.b != null && !this.b.isEmpty()) {
-      Iterator<MainView> iterator = this.b.iterator();
+    if(this.mViews != null && !this.mViews.isEmpty()) {
+      Iterator<MainView> iterator = this.mViews.iterator();
 
       while(iterator.hasNext()) {
         MainView viewCommands = iterator.next();
         viewCommands.onShowBanner(adPlacement, placementId);
       }
 
-      this.a.a(command);
+      this.mViewCommands.afterApply(command);
     }
   }
 
   @Override
   public void initScreen(boolean isPremium) {
-    // isPremium is captured in the command now, so a later a() passes the value from this call,
+    // isPremium is captured in the command now, so a later apply() passes the value from this call,
     // not a current one.
     MainView$$State.InitScreenCommand command = new MainView$$State.InitScreenCommand(isPremium);
-    this.a.b(command);
-    if(this.b != null && !this.b.isEmpty()) {
-      Iterator<MainView> iterator = this.b.iterator();
+    this.mViewCommands.beforeApply(command);
+    if(this.mViews != null && !this.mViews.isEmpty()) {
+      Iterator<MainView> iterator = this.mViews.iterator();
 
       while(iterator.hasNext()) {
         MainView viewCommands = iterator.next();
         viewCommands.initScreen(isPremium);
       }
 
-      this.a.a(command);
+      this.mViewCommands.afterApply(command);
     }
   }
 
   @Override
   public void showLogin() {
     MainView$$State.ShowLoginCommand command = new MainView$$State.ShowLoginCommand();
-    this.a.b(command);
-    if(this.b != null && !this.b.isEmpty()) {
-      Iterator<MainView> iterator = this.b.iterator();
+    this.mViewCommands.beforeApply(command);
+    if(this.mViews != null && !this.mViews.isEmpty()) {
+      Iterator<MainView> iterator = this.mViews.iterator();
 
       while(iterator.hasNext()) {
         MainView viewCommands = iterator.next();
         viewCommands.showLogin();
       }
 
-      this.a.a(command);
+      this.mViewCommands.afterApply(command);
     }
   }
 
   @Override
   public void showProfile() {
     MainView$$State.ShowProfileCommand command = new MainView$$State.ShowProfileCommand();
-    this.a.b(command);
-    if(this.b != null && !this.b.isEmpty()) {
-      Iterator<MainView> iterator = this.b.iterator();
+    this.mViewCommands.beforeApply(command);
+    if(this.mViews != null && !this.mViews.isEmpty()) {
+      Iterator<MainView> iterator = this.mViews.iterator();
 
       while(iterator.hasNext()) {
         MainView viewCommands = iterator.next();
         viewCommands.showProfile();
       }
 
-      this.a.a(command);
+      this.mViewCommands.afterApply(command);
     }
   }
 
   @Override
   public void showRateDialog() {
     MainView$$State.ShowRateDialogCommand command = new MainView$$State.ShowRateDialogCommand();
-    this.a.b(command);
-    if(this.b != null && !this.b.isEmpty()) {
-      Iterator<MainView> iterator = this.b.iterator();
+    this.mViewCommands.beforeApply(command);
+    if(this.mViews != null && !this.mViews.isEmpty()) {
+      Iterator<MainView> iterator = this.mViews.iterator();
 
       while(iterator.hasNext()) {
         MainView viewCommands = iterator.next();
         viewCommands.showRateDialog();
       }
 
-      this.a.a(command);
+      this.mViewCommands.afterApply(command);
     }
   }
 
   @Override
   public void startCheckingService() {
     MainView$$State.StartCheckingServiceCommand command = new MainView$$State.StartCheckingServiceCommand();
-    this.a.b(command);
-    if(this.b != null && !this.b.isEmpty()) {
-      Iterator<MainView> iterator = this.b.iterator();
+    this.mViewCommands.beforeApply(command);
+    if(this.mViews != null && !this.mViews.isEmpty()) {
+      Iterator<MainView> iterator = this.mViews.iterator();
 
       while(iterator.hasNext()) {
         MainView viewCommands = iterator.next();
         viewCommands.startCheckingService();
       }
 
-      this.a.a(command);
+      this.mViewCommands.afterApply(command);
     }
   }
 
   @Override
   public void stopCheckingService() {
     MainView$$State.StopCheckingServiceCommand command = new MainView$$State.StopCheckingServiceCommand();
-    this.a.b(command);
-    if(this.b != null && !this.b.isEmpty()) {
-      Iterator<MainView> iterator = this.b.iterator();
+    this.mViewCommands.beforeApply(command);
+    if(this.mViews != null && !this.mViews.isEmpty()) {
+      Iterator<MainView> iterator = this.mViews.iterator();
 
       while(iterator.hasNext()) {
         MainView viewCommands = iterator.next();
         viewCommands.stopCheckingService();
       }
 
-      this.a.a(command);
+      this.mViewCommands.afterApply(command);
     }
   }
 
   @Override
   public void onPremiumChanged(boolean isPremium) {
-    // Same order as the other methods: the command goes to this.a.b first, the views are called,
-    // then the command goes to this.a.a.
+    // Same order as the other methods: the command goes to mViewCommands.beforeApply first, the views are called,
+    // then the command goes to mViewCommands.afterApply.
     MainView$$State.OnPremiumChangedCommand command = new MainView$$State.OnPremiumChangedCommand(isPremium);
-    this.a.b(command);
-    if(this.b != null && !this.b.isEmpty()) {
-      Iterator<MainView> iterator = this.b.iterator();
+    this.mViewCommands.beforeApply(command);
+    if(this.mViews != null && !this.mViews.isEmpty()) {
+      Iterator<MainView> iterator = this.mViews.iterator();
 
       while(iterator.hasNext()) {
         MainView viewCommands = iterator.next();
         viewCommands.onPremiumChanged(isPremium);
       }
 
-      this.a.a(command);
+      this.mViewCommands.afterApply(command);
     }
   }
 
-  public class StopCheckingServiceCommand extends b_2<MainView> {
+  public class StopCheckingServiceCommand extends ViewCommand<MainView> {
     StopCheckingServiceCommand() {
-      // The name string matches the MainView method that a() calls. Keep the two in step when
+      // The name string matches the MainView method that apply() calls. Keep the two in step when
       // renaming.
-      super("stopCheckingService", d.f.a.b.a.a_2.class);
+      super("stopCheckingService", AddToEndStrategy.class);
     }
 
     @Override
-    public void a(MainView mainView) {
+    public void apply(MainView mainView) {
       mainView.stopCheckingService();
     }
   }
 
-  public class StartCheckingServiceCommand extends b_2<MainView> {
+  public class StartCheckingServiceCommand extends ViewCommand<MainView> {
     StartCheckingServiceCommand() {
-      super("startCheckingService", d.f.a.b.a.a_2.class);
+      super("startCheckingService", AddToEndStrategy.class);
     }
 
     @Override
-    public void a(MainView mainView) {
+    public void apply(MainView mainView) {
       mainView.startCheckingService();
     }
   }
 
-  public class ShowLoginCommand extends b_2<MainView> {
+  public class ShowLoginCommand extends ViewCommand<MainView> {
     ShowLoginCommand() {
-      super("showLogin", d.f.a.b.a.a_2.class);
+      super("showLogin", AddToEndStrategy.class);
     }
 
     @Override
-    public void a(MainView mainView) {
+    public void apply(MainView mainView) {
       mainView.showLogin();
     }
   }
 
-  public class ShowProfileCommand extends b_2<MainView> {
+  public class ShowProfileCommand extends ViewCommand<MainView> {
     ShowProfileCommand() {
-      super("showProfile", d.f.a.b.a.a_2.class);
+      super("showProfile", AddToEndStrategy.class);
     }
 
     @Override
-    public void a(MainView mainView) {
+    public void apply(MainView mainView) {
       mainView.showProfile();
     }
   }
@@ -201,60 +202,60 @@ public class MainView$$State extends a_2<MainView> implements MainView {
   /**
    * isPremium is final, so the command always replays the value it was created with.
    */
-  public class OnPremiumChangedCommand extends b_2<MainView> {
+  public class OnPremiumChangedCommand extends ViewCommand<MainView> {
     public final boolean isPremium;
 
     OnPremiumChangedCommand(boolean isPremium) {
-      super("onPremiumChanged", d.f.a.b.a.a_2.class);
+      super("onPremiumChanged", AddToEndStrategy.class);
       this.isPremium = isPremium;
     }
 
     @Override
-    public void a(MainView mainView) {
+    public void apply(MainView mainView) {
       mainView.onPremiumChanged(this.isPremium);
     }
   }
 
   /**
-   * Both arguments are held by reference until a() runs. A null placementId is passed on as it is.
+   * Both arguments are held by reference until apply() runs. A null placementId is passed on as it is.
    */
-  public class OnShowBannerCommand extends b_2<MainView> {
+  public class OnShowBannerCommand extends ViewCommand<MainView> {
     public final AdPlacement adPlacement;
     public final String placementId;
 
     OnShowBannerCommand(AdPlacement adPlacement, String placementId) {
-      super("onShowBanner", d.f.a.b.a.a_2.class);
+      super("onShowBanner", AddToEndStrategy.class);
       this.adPlacement = adPlacement;
       this.placementId = placementId;
     }
 
     @Override
-    public void a(MainView mainView) {
+    public void apply(MainView mainView) {
       mainView.onShowBanner(this.adPlacement, this.placementId);
     }
   }
 
-  public class ShowRateDialogCommand extends b_2<MainView> {
+  public class ShowRateDialogCommand extends ViewCommand<MainView> {
     ShowRateDialogCommand() {
-      super("showRateDialog", d.f.a.b.a.a_2.class);
+      super("showRateDialog", AddToEndStrategy.class);
     }
 
     @Override
-    public void a(MainView mainView) {
+    public void apply(MainView mainView) {
       mainView.showRateDialog();
     }
   }
 
-  public class InitScreenCommand extends b_2<MainView> {
+  public class InitScreenCommand extends ViewCommand<MainView> {
     public final boolean isPremium;
 
     InitScreenCommand(boolean isPremium) {
-      super("initScreen", d.f.a.b.a.a_2.class);
+      super("initScreen", AddToEndStrategy.class);
       this.isPremium = isPremium;
     }
 
     @Override
-    public void a(MainView mainView) {
+    public void apply(MainView mainView) {
       mainView.initScreen(this.isPremium);
     }
   }

@@ -2,13 +2,13 @@ package com.free.vpn.proxy.hotspot.presentation.mvp.main;
 
 import com.ad.admodule.ads.AdPlacement;
 
-import d.f.a.h_2;
+import com.arellomobile.mvp.MvpView;
 
 /**
  * MainView$$State implements this interface, so each method added here needs a matching override
  * there.
  */
-public interface MainView extends h_2 {
+public interface MainView extends MvpView {
     void onPremiumChanged(boolean isPremium);
 
     void onShowBanner(AdPlacement adPlacement, String placementId);

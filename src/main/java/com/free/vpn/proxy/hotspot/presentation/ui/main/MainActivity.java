@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
+import android.support.v4.content.ContextCompat;
 import android.support.v4.widget.DrawerLayout;
 import android.support.v7.widget.Toolbar;
 import android.view.MenuItem;
@@ -60,10 +61,10 @@ public class MainActivity extends BaseActivity<MainView, MainPresenter> implemen
      */
     private void setupToolbar() {
         toolbarDelegate = new ToolbarDelegate(this, (TextView) findViewById(R.id.toolbar_title), buyPremiumButton);
-        a((Toolbar) findViewById(R.id.toolbar));
-        if (w() != null) {
-            w().c(true);
-            w().a(R.drawable.menu);
+        setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setHomeAsUpIndicator(R.drawable.menu);
         }
         buyPremiumButton.setOnClickListener(v -> presenter.startBuyPremium());
     }
@@ -85,7 +86,7 @@ public class MainActivity extends BaseActivity<MainView, MainPresenter> implemen
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             final Window window = getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
-            window.setStatusBarColor(b.b.e.a.a_2.a(this, isVpn ? R.color.colorPrimary : android.R.color.white));
+            window.setStatusBarColor(ContextCompat.getColor(this, isVpn ? R.color.colorPrimary : android.R.color.white));
         }
         // The placeholder shows only for the VPN fragment. The null check covers fragments that
         // start before views are bound.
@@ -96,7 +97,7 @@ public class MainActivity extends BaseActivity<MainView, MainPresenter> implemen
 
     private void setupDrawer(boolean isPremium) {
         DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
-        drawerWrapper = new DrawerWrapper(drawer, presenter, n(), isPremium);
+        drawerWrapper = new DrawerWrapper(drawer, presenter, getSupportFragmentManager(), isPremium);
     }
 
     @Override
@@ -137,7 +138,7 @@ public class MainActivity extends BaseActivity<MainView, MainPresenter> implemen
 
     @Override
     public void showRateDialog() {
-        new RatingDialog().show(n(), "vpn_rating");
+        new RatingDialog().show(getSupportFragmentManager(), "vpn_rating");
     }
 
     @Override
@@ -192,7 +193,7 @@ public class MainActivity extends BaseActivity<MainView, MainPresenter> implemen
     }
 
     @Override
-    public void showBanner(AdPlacement adPlacement, String metricScreen) {
+    public void onShowBanner(AdPlacement adPlacement, String metricScreen) {
         // Each call replaces the listener. Only a loaded banner reports back to the presenter;
         // failures are ignored.
         bannerContainer.setOnBannerLoadedListener(new BannerOverlay.BannerLoadedListener() {

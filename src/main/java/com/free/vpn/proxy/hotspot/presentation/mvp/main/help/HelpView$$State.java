@@ -1,11 +1,11 @@
 package com.free.vpn.proxy.hotspot.presentation.mvp.main.help;
 
-import d.f.a.b.a_2;
+import com.arellomobile.mvp.viewstate.MvpViewState;
 
 /**
  * Only a no-argument constructor, because HelpView has no calls to record.
  */
-public class HelpView$$State extends a_2<HelpView> implements HelpView {
+public class HelpView$$State extends MvpViewState<HelpView> implements HelpView {
   public HelpView$$State() {
   }
 }

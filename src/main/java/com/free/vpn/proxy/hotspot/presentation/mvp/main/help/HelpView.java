@@ -1,9 +1,9 @@
 package com.free.vpn.proxy.hotspot.presentation.mvp.main.help;
 
-import d.f.a.h_2;
+import com.arellomobile.mvp.MvpView;
 
 /**
  * Declares no methods, so HelpView$$State has nothing to override.
  */
-public interface HelpView extends h_2 {
+public interface HelpView extends MvpView {
 }

@@ -1,16 +1,16 @@
 package com.free.vpn.proxy.hotspot.presentation.mvp.main.settings;
 
-import d.f.a.b.a_2;
-import d.f.a.h_2;
-import d.f.a.l;
+import com.arellomobile.mvp.viewstate.MvpViewState;
+import com.arellomobile.mvp.MvpView;
+import com.arellomobile.mvp.ViewStateProvider;
 
 /**
  * Every call returns a new SettingsView$$State, never a shared one.
  */
-public class SettingsPresenter$$ViewStateProvider extends l {
+public class SettingsPresenter$$ViewStateProvider extends ViewStateProvider {
 
     @Override
-    public a_2<? extends h_2> a() {
+    public MvpViewState<? extends MvpView> getViewState() {
         return new SettingsView$$State();
     }
 }

@@ -1,45 +1,46 @@
 package com.free.vpn.proxy.hotspot.presentation.mvp.main.settings;
 
-import d.f.a.b.a_2;
-import d.f.a.b.b_2;
+import com.arellomobile.mvp.viewstate.MvpViewState;
+import com.arellomobile.mvp.viewstate.ViewCommand;
+import com.arellomobile.mvp.viewstate.strategy.AddToEndStrategy;
 
 import java.util.Iterator;
 
 /**
- * Records initVpnButtonState as a command that keeps enabled for replay through a().
+ * Records initVpnButtonState as a command that keeps enabled for replay through apply().
  */
-public class SettingsView$$State extends a_2<SettingsView> implements SettingsView {
+public class SettingsView$$State extends MvpViewState<SettingsView> implements SettingsView {
   public SettingsView$$State() {
   }
 
   @Override
   public void initVpnButtonState(boolean enabled) {
     SettingsView$$State.InitVpnButtonStateCommand command = new SettingsView$$State.InitVpnButtonStateCommand(enabled);
-    // The command is handed to this.a.b even with no view attached. this.a.a gets it only after at
+    // The command is handed to mViewCommands.beforeApply even with no view attached. mViewCommands.afterApply gets it only after at
     // least one view was called.
-    this.a.b(command);
-    if(this.b != null && !this.b.isEmpty()) {
-      Iterator<SettingsView> iterator = this.b.iterator();
+    this.mViewCommands.beforeApply(command);
+    if(this.mViews != null && !this.mViews.isEmpty()) {
+      Iterator<SettingsView> iterator = this.mViews.iterator();
 
       while(iterator.hasNext()) {
         SettingsView viewCommands = iterator.next();
         viewCommands.initVpnButtonState(enabled);
       }
 
-      this.a.a(command);
+      this.mViewCommands.afterApply(command);
     }
   }
 
-  public class InitVpnButtonStateCommand extends b_2<SettingsView> {
+  public class InitVpnButtonStateCommand extends ViewCommand<SettingsView> {
     public final boolean enabled;
 
     InitVpnButtonStateCommand(boolean enabled) {
-      super("initVpnButtonState", d.f.a.b.a.a_2.class);
+      super("initVpnButtonState", AddToEndStrategy.class);
       this.enabled = enabled;
     }
 
     @Override
-    public void a(SettingsView settingsView) {
+    public void apply(SettingsView settingsView) {
       settingsView.initVpnButtonState(this.enabled);
     }
   }

@@ -1,10 +1,10 @@
 package com.free.vpn.proxy.hotspot.presentation.mvp.main.settings;
 
-import d.f.a.h_2;
+import com.arellomobile.mvp.MvpView;
 
 /**
  * SettingsView$$State implements this, so a new method here needs an override there too.
  */
-public interface SettingsView extends h_2 {
+public interface SettingsView extends MvpView {
     void initVpnButtonState(boolean enabled);
 }

@@ -1,104 +1,105 @@
 package com.free.vpn.proxy.hotspot.presentation.mvp.main.share;
 
-import d.f.a.b.a_2;
-import d.f.a.b.b_2;
+import com.arellomobile.mvp.viewstate.MvpViewState;
+import com.arellomobile.mvp.viewstate.ViewCommand;
+import com.arellomobile.mvp.viewstate.strategy.AddToEndStrategy;
 
 import java.util.Iterator;
 
 /**
  * Wraps each ShareView call in a command. Only OpenAppFbPageCommand carries an argument, the url.
  */
-public class ShareView$$State extends a_2<ShareView> implements ShareView {
+public class ShareView$$State extends MvpViewState<ShareView> implements ShareView {
   public ShareView$$State() {
   }
 
   @Override
   public void openAppFbPage(String url) {
     ShareView$$State.OpenAppFbPageCommand command = new ShareView$$State.OpenAppFbPageCommand(url);
-    // The command goes to this.a.b before the view check, so it is handed on even when this.b is
+    // The command goes to mViewCommands.beforeApply before the view check, so it is handed on even when mViews is
     // null or empty.
-    this.a.b(command);
-    // Views are called only when present, and this.a.a receives the command after all of them.
-    if(this.b != null && !this.b.isEmpty()) {
-      Iterator<ShareView> iterator = this.b.iterator();
+    this.mViewCommands.beforeApply(command);
+    // Views are called only when present, and mViewCommands.afterApply receives the command after all of them.
+    if(this.mViews != null && !this.mViews.isEmpty()) {
+      Iterator<ShareView> iterator = this.mViews.iterator();
 
       while(iterator.hasNext()) {
         ShareView viewCommands = iterator.next();
         viewCommands.openAppFbPage(url);
       }
 
-      this.a.a(command);
+      this.mViewCommands.afterApply(command);
     }
   }
 
   @Override
   public void openAppMarketPage() {
     ShareView$$State.OpenAppMarketPageCommand command = new ShareView$$State.OpenAppMarketPageCommand();
-    this.a.b(command);
-    if(this.b != null && !this.b.isEmpty()) {
-      Iterator<ShareView> iterator = this.b.iterator();
+    this.mViewCommands.beforeApply(command);
+    if(this.mViews != null && !this.mViews.isEmpty()) {
+      Iterator<ShareView> iterator = this.mViews.iterator();
 
       while(iterator.hasNext()) {
         ShareView viewCommands = iterator.next();
         viewCommands.openAppMarketPage();
       }
 
-      this.a.a(command);
+      this.mViewCommands.afterApply(command);
     }
   }
 
   @Override
   public void sendInviteBroadcast() {
     ShareView$$State.SendInviteBroadcastCommand command = new ShareView$$State.SendInviteBroadcastCommand();
-    this.a.b(command);
-    if(this.b != null && !this.b.isEmpty()) {
-      Iterator<ShareView> iterator = this.b.iterator();
+    this.mViewCommands.beforeApply(command);
+    if(this.mViews != null && !this.mViews.isEmpty()) {
+      Iterator<ShareView> iterator = this.mViews.iterator();
 
       while(iterator.hasNext()) {
         ShareView viewCommands = iterator.next();
         viewCommands.sendInviteBroadcast();
       }
 
-      this.a.a(command);
+      this.mViewCommands.afterApply(command);
     }
   }
 
-  public class OpenAppMarketPageCommand extends b_2<ShareView> {
+  public class OpenAppMarketPageCommand extends ViewCommand<ShareView> {
     OpenAppMarketPageCommand() {
-      super("openAppMarketPage", d.f.a.b.a.a_2.class);
+      super("openAppMarketPage", AddToEndStrategy.class);
     }
 
     @Override
-    public void a(ShareView shareView) {
+    public void apply(ShareView shareView) {
       shareView.openAppMarketPage();
     }
   }
 
-  public class OpenAppFbPageCommand extends b_2<ShareView> {
+  public class OpenAppFbPageCommand extends ViewCommand<ShareView> {
     /**
-     * Held by reference, so a replay through a() passes the same url string given to
+     * Held by reference, so a replay through apply() passes the same url string given to
      * openAppFbPage.
      */
     public final String url;
 
     OpenAppFbPageCommand(String url) {
-      super("openAppFbPage", d.f.a.b.a.a_2.class);
+      super("openAppFbPage", AddToEndStrategy.class);
       this.url = url;
     }
 
     @Override
-    public void a(ShareView shareView) {
+    public void apply(ShareView shareView) {
       shareView.openAppFbPage(this.url);
     }
   }
 
-  public class SendInviteBroadcastCommand extends b_2<ShareView> {
+  public class SendInviteBroadcastCommand extends ViewCommand<ShareView> {
     SendInviteBroadcastCommand() {
-      super("sendInviteBroadcast", d.f.a.b.a.a_2.class);
+      super("sendInviteBroadcast", AddToEndStrategy.class);
     }
 
     @Override
-    public void a(ShareView shareView) {
+    public void apply(ShareView shareView) {
       shareView.sendInviteBroadcast();
     }
   }

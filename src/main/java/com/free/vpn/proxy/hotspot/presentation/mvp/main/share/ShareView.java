@@ -1,11 +1,11 @@
 package com.free.vpn.proxy.hotspot.presentation.mvp.main.share;
 
-import d.f.a.h_2;
+import com.arellomobile.mvp.MvpView;
 
 /**
  * ShareView$$State implements this, so each method added needs an override there.
  */
-public interface ShareView extends h_2 {
+public interface ShareView extends MvpView {
     void openAppFbPage(String url);
 
     void sendInviteBroadcast();

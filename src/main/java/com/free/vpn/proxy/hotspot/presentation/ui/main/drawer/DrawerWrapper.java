@@ -1,9 +1,9 @@
 package com.free.vpn.proxy.hotspot.presentation.ui.main.drawer;
 
 import android.content.Context;
-import android.support.v4.app.D;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.r;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
 import android.support.v4.widget.DrawerLayout;
 import android.view.Gravity;
 import android.view.View;
@@ -29,11 +29,11 @@ public class DrawerWrapper {
     private MainPresenter presenter;
     private View changePremiumButton;
     private TextView versionText;
-    private r fragmentManager;
+    private FragmentManager fragmentManager;
     private boolean premium;
 
     public void closeDrawer() {
-        drawerLayout.g(Gravity.START);
+        drawerLayout.openDrawer(Gravity.START);
     }
 
     public void showLogin() {
@@ -76,7 +76,7 @@ public class DrawerWrapper {
         changePremiumButton.setVisibility(View.VISIBLE);
         changePremiumButton.setOnClickListener(v -> {
             presenter.startBuyPremium();
-            drawerLayout.a(Gravity.START);
+            drawerLayout.closeDrawer(Gravity.START);
         });
     }
 
@@ -96,7 +96,7 @@ public class DrawerWrapper {
      * init() needs every field set first. It uses drawerLayout for view lookups and
      * fragmentManager to show the first screen.
      */
-    public DrawerWrapper(DrawerLayout drawerLayout, MainPresenter presenter, r fm, boolean premium) {
+    public DrawerWrapper(DrawerLayout drawerLayout, MainPresenter presenter, FragmentManager fm, boolean premium) {
         this.drawerLayout = drawerLayout;
         this.presenter = presenter;
         this.fragmentManager = fm;
@@ -124,22 +124,22 @@ public class DrawerWrapper {
         // If a fragment of the same class is already visible, no transaction is made. Tapping the
         // current screen's item adds nothing, and the drawer call below still runs.
         if (isFragmentAbsent(fragment)) {
-            D fragmentTransaction = fragmentManager.a();
+            FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
             // The tag is the canonical class name, the same key isFragmentAbsent looks up. Change
             // both together.
-            fragmentTransaction.b(R.id.fragment_container, fragment, fragment.getClass().getCanonicalName());
+            fragmentTransaction.replace(R.id.fragment_container, fragment, fragment.getClass().getCanonicalName());
             if (addToBack)
-                fragmentTransaction.a((String) null);
-            fragmentTransaction.a();
+                fragmentTransaction.addToBackStack((String) null);
+            fragmentTransaction.commit();
         }
-        drawerLayout.a(Gravity.START);
+        drawerLayout.closeDrawer(Gravity.START);
     }
 
     private boolean isFragmentAbsent(final Fragment fragment) {
         boolean result = false;
         // With no fragment manager this returns false, so replaceFragment makes no transaction.
         if (fragmentManager != null) {
-            Fragment prevFragment = fragmentManager.a(fragment.getClass().getCanonicalName());
+            Fragment prevFragment = fragmentManager.findFragmentByTag(fragment.getClass().getCanonicalName());
             if (prevFragment == null || !prevFragment.isVisible()) {
                 result = true;
             }
@@ -157,12 +157,12 @@ public class DrawerWrapper {
     }
 
     /**
-     * Returns true only when the f(START) check passes. A false result leaves handling of the
+     * Returns true only when the isDrawerOpen(START) check passes. A false result leaves handling of the
      * event to the caller.
      */
     public boolean closeDrawerIfOpen() {
-        if (drawerLayout.f(Gravity.START)) {
-            drawerLayout.a(Gravity.START);
+        if (drawerLayout.isDrawerOpen(Gravity.START)) {
+            drawerLayout.closeDrawer(Gravity.START);
             return true;
         } else {
             return false;

@@ -1,10 +1,10 @@
 package com.free.vpn.proxy.hotspot.presentation.ui.main.toolbar;
 
-import android.support.v7.app.m;
+import android.support.v7.app.AppCompatActivity;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import b.b.e.a.a_2;
+import android.support.v4.content.ContextCompat;
 
 import com.free.vpn.proxy.hotspot.R;
 import com.free.vpn.proxy.hotspot.presentation.ui.main.vpn.VpnFragment;
@@ -18,9 +18,9 @@ public class ToolbarDelegate {
 
     private ToolbarFragment currentFragment = null;
 
-    private m activity;
+    private AppCompatActivity activity;
 
-    public ToolbarDelegate(m activity, TextView titleView, ImageView premiimIcon) {
+    public ToolbarDelegate(AppCompatActivity activity, TextView titleView, ImageView premiimIcon) {
         this.activity = activity;
         this.premiumIcon = premiimIcon;
         this.titleView = titleView;
@@ -35,16 +35,16 @@ public class ToolbarDelegate {
         int premiumIconRes = vpnFragmentSelected ? R.drawable.go_premium : R.drawable.go_premium_gray;
         premiumIcon.setImageResource(premiumIconRes);
 
-        titleView.setTextColor(a_2.a(activity, titleColor));
+        titleView.setTextColor(ContextCompat.getColor(activity, titleColor));
         // getTitleResId must return a valid string resource, or getString throws
         // Resources.NotFoundException.
         titleView.setText(activity.getString(currentFragment.getTitleResId()));
 
-        // The menu icon is swapped only when w() gives non-null. The VPN screen uses menu_gray;
-        // the others use menu.
-        if (activity.w() != null) {
-            int drawerArrowRes = vpnFragmentSelected ? R.drawable.menu_gray : R.drawable.menu;
-            activity.w().a(drawerArrowRes);
+        // The menu icon is swapped only when there is an action bar. The VPN screen uses menu,
+        // like its white title; the others use menu_gray.
+        if (activity.getSupportActionBar() != null) {
+            int drawerArrowRes = vpnFragmentSelected ? R.drawable.menu : R.drawable.menu_gray;
+            activity.getSupportActionBar().setHomeAsUpIndicator(drawerArrowRes);
         }
     }
 }

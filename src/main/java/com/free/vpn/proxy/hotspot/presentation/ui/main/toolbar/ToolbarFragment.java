@@ -3,12 +3,12 @@ package com.free.vpn.proxy.hotspot.presentation.ui.main.toolbar;
 import com.free.vpn.proxy.hotspot.presentation.mvp.base.BasePresenter;
 import com.free.vpn.proxy.hotspot.presentation.ui.base.BaseFragment;
 
-import d.f.a.h_2;
+import com.arellomobile.mvp.MvpView;
 
 /**
  * Base for screens that set the toolbar title. Subclasses supply the title through getTitleResId.
  */
-public abstract class ToolbarFragment<V extends h_2, Presenter extends BasePresenter<V>> extends BaseFragment<V, Presenter>  {
+public abstract class ToolbarFragment<V extends MvpView, Presenter extends BasePresenter<V>> extends BaseFragment<V, Presenter>  {
     protected abstract int getTitleResId();
 
     @Override
