@@ -20,6 +20,6 @@ public class SettingsPresenter extends BasePresenter<SettingsView> {
     }
 
     public void setVpnEnabled(boolean enabled) {
-        appData.setConnected(enabled);
+        appData.setNotificationShown(enabled);
     }
 }

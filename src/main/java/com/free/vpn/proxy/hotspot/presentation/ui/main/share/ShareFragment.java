@@ -1,0 +1,78 @@
+package com.free.vpn.proxy.hotspot.presentation.ui.main.share;
+
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.free.vpn.proxy.hotspot.R;
+import com.free.vpn.proxy.hotspot.domain.feature.metric.MetricScreen;
+import com.free.vpn.proxy.hotspot.presentation.mvp.main.share.SharePresenter;
+import com.free.vpn.proxy.hotspot.presentation.mvp.main.share.ShareView;
+import com.free.vpn.proxy.hotspot.presentation.ui.main.toolbar.ToolbarFragment;
+
+/**
+ * Share screen: the Facebook page, an invite to send and the store page.
+ */
+public class ShareFragment extends ToolbarFragment<ShareView, SharePresenter> implements ShareView {
+
+    SharePresenter presenter;
+
+    @Override
+    public SharePresenter getPresenter() {
+        return presenter;
+    }
+
+    @Override
+    public MetricScreen getScreen() {
+        return MetricScreen.MainShare;
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.fragment_share, container, false);
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        view.findViewById(R.id.btn_fb_page).setOnClickListener(v -> presenter.openFbPage());
+        view.findViewById(R.id.btn_invite).setOnClickListener(v -> presenter.sendInvite());
+        view.findViewById(R.id.btn_market).setOnClickListener(v -> presenter.openMarketPage());
+    }
+
+    @Override
+    public void openAppFbPage(String url) {
+        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+    }
+
+    @Override
+    public void sendInviteBroadcast() {
+        Intent intent = new Intent(Intent.ACTION_SEND);
+        intent.setType("text/plain");
+        intent.putExtra(Intent.EXTRA_TEXT, getString(R.string.share_invite_text, getStoreUrl()));
+        startActivity(Intent.createChooser(intent, getString(R.string.share_invite)));
+    }
+
+    @Override
+    public void openAppMarketPage() {
+        // Without a store app the page opens in the browser.
+        try {
+            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + getContext().getPackageName())));
+        } catch (ActivityNotFoundException e) {
+            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(getStoreUrl())));
+        }
+    }
+
+    private String getStoreUrl() {
+        return "https://play.google.com/store/apps/details?id=" + getContext().getPackageName();
+    }
+
+    @Override
+    protected int getTitleResId() {
+        return R.string.main_share_title;
+    }
+}
