@@ -20,6 +20,6 @@ public class SettingsPresenter extends BasePresenter<SettingsView> {
     }
 
     public void setVpnEnabled(boolean enabled) {
-        appData.setNotificationShown(enabled);
+        appData.setConnected(enabled);
     }
 }
