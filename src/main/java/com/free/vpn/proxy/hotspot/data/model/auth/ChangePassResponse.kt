@@ -1,8 +1,8 @@
 package com.free.vpn.proxy.hotspot.data.model.auth
 
-import d.i.b.a.c_2
+import com.google.gson.annotations.SerializedName
 
 class ChangePassResponse {
-    @c_2("ok")
+    @SerializedName("ok")
     var ok: Boolean = false
 }

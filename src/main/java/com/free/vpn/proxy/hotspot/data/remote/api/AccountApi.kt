@@ -3,27 +3,27 @@ package com.free.vpn.proxy.hotspot.data.remote.api
 import com.free.vpn.proxy.hotspot.data.model.auth.AccountResponse
 import com.free.vpn.proxy.hotspot.data.model.auth.ChangePassResponse
 
-import e.b.b_2
-import e.b.f_2
+import io.reactivex.Completable
+import io.reactivex.Single
 
-import j.b.e_2
-import j.b.q
+import retrofit2.http.GET
+import retrofit2.http.Query
 
 interface AccountApi {
 
-    @e_2("getUser")
-    fun getUser(@q("data") request: String): f_2<AccountResponse>
+    @GET("getUser")
+    fun getUser(@Query("data") request: String): Single<AccountResponse>
 
-    @e_2("getToken")
-    fun getToken(@q("data") request: String): f_2<AccountResponse>
+    @GET("getToken")
+    fun getToken(@Query("data") request: String): Single<AccountResponse>
 
-    @e_2("logout")
-    fun logout(@q("data") request: String): b_2
+    @GET("logout")
+    fun logout(@Query("data") request: String): Completable
 
-    @e_2("changePwd")
-    fun changePassword(@q("data") request: String): f_2<ChangePassResponse>
+    @GET("changePwd")
+    fun changePassword(@Query("data") request: String): Single<ChangePassResponse>
 
-    @e_2("recoveryPwd")
-    fun recoverPassword(@q("data") request: String): f_2<ChangePassResponse>
+    @GET("recoveryPwd")
+    fun recoverPassword(@Query("data") request: String): Single<ChangePassResponse>
 
 }
