@@ -8,21 +8,22 @@ import com.free.vpn.proxy.hotspot.presentation.mvp.main.MainPresenter
 import com.free.vpn.proxy.hotspot.utils.AppUtils
 import com.free.vpn.proxy.hotspot.utils.isValidEmail
 
-import d.i.b.p
+import com.google.gson.Gson
 
-import e.b.b.a_2
-import e.b.d.e_2
-import e.b.d.f_2
-import e.b.h.b_2
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.functions.Consumer
+import io.reactivex.functions.Function
+import io.reactivex.schedulers.Schedulers
 
 class LoginPresenter : BasePresenter<LoginView>() {
 
-    private val disposables2 = a_2()
+    private val disposables2 = CompositeDisposable()
     private var appData: IAppData? = null
     private var mainPresenter: MainPresenter? = null
 
     fun openSignupPage(){
-        f().openUrl("https://dash.vendor.example/auth/signup")
+        viewState.openUrl("https://dash.vendor.example/auth/signup")
     }
 
 
@@ -35,40 +36,40 @@ class LoginPresenter : BasePresenter<LoginView>() {
     }
 
     fun login(email: String, pass: String) {
-        if (!isValidEmail(email)) {
-            f().onEmailValidationError()
+        if (!email.isValidEmail()) {
+            viewState.onEmailValidationError()
             return
         }
         if (pass.length < 6) {
-            f().onPassValidationError()
+            viewState.onPassValidationError()
             return
         }
 
-        f().showProgress()
+        viewState.showProgress()
         val deviceName = AppUtils.getDeviceName()
         val aToken = AppUtils.getAndroidId()
-        disposables2.b(AccountRepository.login(email, pass, deviceName, aToken)
-            .a(object : f_2<AccountResponse, AccountResponse> {
+        disposables2.add(AccountRepository.login(email, pass, deviceName, aToken)
+            .map(object : Function<AccountResponse, AccountResponse> {
                 override fun apply(it: AccountResponse): AccountResponse {
                     if (it.success) saveAccount(it)
                     return it
                 }
             })
-            .a(e.b.a.b.b_2.a())
-            .b(b_2.a())
-            .a(object : e_2<AccountResponse> {
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
+            .subscribe(object : Consumer<AccountResponse> {
                 override fun accept(it: AccountResponse) {
                     if (it.success) {
                         val isSoon = it.subscription?.active == true &&
                                 it.subscription?.status == "Purchased"
                         if (isSoon && appData != null) appData!!.notificationShown = true
                         if (mainPresenter != null) mainPresenter!!.onSignedIn()
-                    } else f().onLoginError()
+                    } else viewState.onLoginError()
                 }
-            }, object : e_2<Throwable?> {
+            }, object : Consumer<Throwable?> {
                 override fun accept(throwable: Throwable?) {
                     throwable!!.printStackTrace()
-                    f().onLoginError()
+                    viewState.onLoginError()
                 }
             }))
     }
@@ -76,7 +77,7 @@ class LoginPresenter : BasePresenter<LoginView>() {
     private fun saveAccount(response: AccountResponse) {
         if (appData != null) {
             appData!!.token = response.token
-            appData!!.userId = p().a(response)
+            appData!!.userId = Gson().toJson(response)
         }
     }
 

@@ -1,11 +1,11 @@
 package com.free.vpn.proxy.hotspot.presentation.mvp.main.login
 
-import d.f.a.b.a_2
-import d.f.a.h_2
-import d.f.a.l
+import com.arellomobile.mvp.MvpView
+import com.arellomobile.mvp.ViewStateProvider
+import com.arellomobile.mvp.viewstate.MvpViewState
 
-open class LoginPresenterViewStateProvider : l() {
-    override fun a(): a_2<out h_2> {
+open class LoginPresenterViewStateProvider : ViewStateProvider() {
+    override fun getViewState(): MvpViewState<out MvpView> {
         return LoginViewState()
     }
 }

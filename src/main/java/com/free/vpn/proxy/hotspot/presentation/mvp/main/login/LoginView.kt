@@ -1,8 +1,8 @@
 package com.free.vpn.proxy.hotspot.presentation.mvp.main.login
 
-import d.f.a.h_2
+import com.arellomobile.mvp.MvpView
 
-interface LoginView : h_2 {
+interface LoginView : MvpView {
     fun showProgress()
 
     fun onEmailValidationError()

@@ -1,97 +1,98 @@
 package com.free.vpn.proxy.hotspot.presentation.mvp.main.login
 
-import d.f.a.b.a_2
-import d.f.a.b.b_2
+import com.arellomobile.mvp.viewstate.MvpViewState
+import com.arellomobile.mvp.viewstate.ViewCommand
+import com.arellomobile.mvp.viewstate.strategy.AddToEndStrategy
 
-open class LoginViewState : a_2<LoginView>(), LoginView {
+open class LoginViewState : MvpViewState<LoginView>(), LoginView {
 
     override fun showProgress() {
         val command = ShowProgressCommand()
-        a.b(command)
-        if (b != null && !b!!.isEmpty()) {
-            val loginViews = b!!
+        mViewCommands.beforeApply(command)
+        if (mViews != null && !mViews!!.isEmpty()) {
+            val loginViews = mViews!!
             for (loginView in loginViews) {
                 loginView.showProgress()
             }
-            a.a(command)
+            mViewCommands.afterApply(command)
         }
     }
 
     override fun onEmailValidationError() {
         val command = OnEmailValidationErrorCommand()
-        a.b(command)
-        if (b != null && !b!!.isEmpty()) {
-            val loginViews = b!!
+        mViewCommands.beforeApply(command)
+        if (mViews != null && !mViews!!.isEmpty()) {
+            val loginViews = mViews!!
             for (loginView in loginViews) {
                 loginView.onEmailValidationError()
             }
-            a.a(command)
+            mViewCommands.afterApply(command)
         }
     }
 
     override fun onPassValidationError() {
         val command = OnPassValidationErrorCommand()
-        a.b(command)
-        if (b != null && !b!!.isEmpty()) {
-            val loginViews = b!!
+        mViewCommands.beforeApply(command)
+        if (mViews != null && !mViews!!.isEmpty()) {
+            val loginViews = mViews!!
             for (loginView in loginViews) {
                 loginView.onPassValidationError()
             }
-            a.a(command)
+            mViewCommands.afterApply(command)
         }
     }
 
     override fun onLoginError() {
         val command = OnLoginErrorCommand()
-        a.b(command)
-        if (b != null && !b!!.isEmpty()) {
-            val loginViews = b!!
+        mViewCommands.beforeApply(command)
+        if (mViews != null && !mViews!!.isEmpty()) {
+            val loginViews = mViews!!
             for (loginView in loginViews) {
                 loginView.onLoginError()
             }
-            a.a(command)
+            mViewCommands.afterApply(command)
         }
     }
 
     override fun openUrl(url: String) {
         val command = OpenUrlCommand(url)
-        a.b(command)
-        if (b != null && !b!!.isEmpty()) {
-            val loginViews = b!!
+        mViewCommands.beforeApply(command)
+        if (mViews != null && !mViews!!.isEmpty()) {
+            val loginViews = mViews!!
             for (loginView in loginViews) {
                 loginView.openUrl(url)
             }
-            a.a(command)
+            mViewCommands.afterApply(command)
         }
     }
 
-    inner class ShowProgressCommand : b_2<LoginView>("showProgress", d.f.a.b.a.a_2::class.java) {
-        override fun a(view: LoginView) {
+    inner class ShowProgressCommand : ViewCommand<LoginView>("showProgress", AddToEndStrategy::class.java) {
+        override fun apply(view: LoginView) {
             view.showProgress()
         }
     }
 
-    inner class OnEmailValidationErrorCommand : b_2<LoginView>("onEmailValidationError", d.f.a.b.a.a_2::class.java) {
-        override fun a(view: LoginView) {
+    inner class OnEmailValidationErrorCommand : ViewCommand<LoginView>("onEmailValidationError", AddToEndStrategy::class.java) {
+        override fun apply(view: LoginView) {
             view.onEmailValidationError()
         }
     }
 
-    inner class OpenUrlCommand(val url:String) : b_2<LoginView>("openUrl", d.f.a.b.a.a_2::class.java) {
+    inner class OpenUrlCommand(val url:String) : ViewCommand<LoginView>("openUrl", AddToEndStrategy::class.java) {
 
-        override fun a(view: LoginView) {
+        override fun apply(view: LoginView) {
             view.openUrl(url)
         }
     }
 
-    inner class OnPassValidationErrorCommand : b_2<LoginView>("onPassValidationError", d.f.a.b.a.a_2::class.java) {
-        override fun a(view: LoginView) {
+    inner class OnPassValidationErrorCommand : ViewCommand<LoginView>("onPassValidationError", AddToEndStrategy::class.java) {
+        override fun apply(view: LoginView) {
             view.onPassValidationError()
         }
     }
 
-    inner class OnLoginErrorCommand : b_2<LoginView>("onLoginError", d.f.a.b.a.a_2::class.java) {
-        override fun a(view: LoginView) {
+    inner class OnLoginErrorCommand : ViewCommand<LoginView>("onLoginError", AddToEndStrategy::class.java) {
+        override fun apply(view: LoginView) {
             view.onLoginError()
         }
     }

@@ -2,6 +2,7 @@ package com.free.vpn.proxy.hotspot.presentation.mvp.main.profile
 
 import com.arellomobile.mvp.viewstate.MvpViewState
 import com.arellomobile.mvp.viewstate.ViewCommand
+import com.arellomobile.mvp.viewstate.strategy.AddToEndStrategy
 import com.free.vpn.proxy.hotspot.data.model.auth.DeviceResponse
 import com.free.vpn.proxy.hotspot.data.model.auth.SubscriptionResponse
 
@@ -26,7 +27,7 @@ class `ProfileView$$State` : MvpViewState<ProfileView>(), ProfileView {
      * Replays showLogoutError on a view that attaches after the call.
      */
     inner class ShowLogoutErrorCommand : ViewCommand<ProfileView>("showLogoutError",
-        d.f.a.b.a.a_2::class.java) {
+        AddToEndStrategy::class.java) {
         override fun apply(view: ProfileView) {
             view.showLogoutError()
         }
@@ -50,7 +51,7 @@ class `ProfileView$$State` : MvpViewState<ProfileView>(), ProfileView {
      * Holds the subscription so a later view is shown the same value.
      */
     inner class ShowSubscriptionCommand(val subscription: SubscriptionResponse) : ViewCommand<ProfileView>("showSubscription",
-        d.f.a.b.a.a_2::class.java) {
+        AddToEndStrategy::class.java) {
         override fun apply(view: ProfileView) {
             view.showSubscription(subscription)
         }
@@ -73,7 +74,7 @@ class `ProfileView$$State` : MvpViewState<ProfileView>(), ProfileView {
      * Stores the list exactly as passed, so a replay shows that same list instance.
      */
     inner class ShowDevicesCommand(val devices: ArrayList<DeviceResponse>) : ViewCommand<ProfileView>("showDevices",
-        d.f.a.b.a.a_2::class.java) {
+        AddToEndStrategy::class.java) {
         override fun apply(view: ProfileView) {
             view.showDevices(devices)
         }

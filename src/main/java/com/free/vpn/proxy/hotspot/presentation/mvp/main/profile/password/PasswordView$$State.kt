@@ -2,6 +2,7 @@ package com.free.vpn.proxy.hotspot.presentation.mvp.main.profile.password
 
 import com.arellomobile.mvp.viewstate.MvpViewState
 import com.arellomobile.mvp.viewstate.ViewCommand
+import com.arellomobile.mvp.viewstate.strategy.AddToEndStrategy
 
 // Records each command and forwards it to the attached views, if any
 class `PasswordView$$State` : MvpViewState<PasswordView>(), PasswordView {
@@ -24,7 +25,7 @@ class `PasswordView$$State` : MvpViewState<PasswordView>(), PasswordView {
      * Replays showProgress on a view that attaches after the request started.
      */
     inner class ShowProgressCommand : ViewCommand<PasswordView>("showProgress",
-        d.f.a.b.a.a_2::class.java) {
+        AddToEndStrategy::class.java) {
         override fun apply(view: PasswordView) {
             view.showProgress()
         }
@@ -47,7 +48,7 @@ class `PasswordView$$State` : MvpViewState<PasswordView>(), PasswordView {
      * Replays the password validation error on a view that attaches later.
      */
     inner class OnPassValidationErrorCommand : ViewCommand<PasswordView>("onPassValidationError",
-        d.f.a.b.a.a_2::class.java) {
+        AddToEndStrategy::class.java) {
         override fun apply(view: PasswordView) {
             view.onPassValidationError()
         }
@@ -70,7 +71,7 @@ class `PasswordView$$State` : MvpViewState<PasswordView>(), PasswordView {
      * Replays the email validation error on a later view.
      */
     inner class OnEmailValidationErrorCommand : ViewCommand<PasswordView>("onEmailValidationError",
-        d.f.a.b.a.a_2::class.java) {
+        AddToEndStrategy::class.java) {
         override fun apply(view: PasswordView) {
             view.onEmailValidationError()
         }
@@ -93,7 +94,7 @@ class `PasswordView$$State` : MvpViewState<PasswordView>(), PasswordView {
      * Replays hideProgress so a late view does not keep a stale spinner.
      */
     inner class HideProgressCommand : ViewCommand<PasswordView>("hideProgress",
-        d.f.a.b.a.a_2::class.java) {
+        AddToEndStrategy::class.java) {
         override fun apply(view: PasswordView) {
             view.hideProgress()
         }
@@ -116,7 +117,7 @@ class `PasswordView$$State` : MvpViewState<PasswordView>(), PasswordView {
      * Replays the server error on a view that attaches later.
      */
     inner class OnServerErrorCommand : ViewCommand<PasswordView>("onServerError",
-        d.f.a.b.a.a_2::class.java) {
+        AddToEndStrategy::class.java) {
         override fun apply(view: PasswordView) {
             view.onServerError()
         }
@@ -139,7 +140,7 @@ class `PasswordView$$State` : MvpViewState<PasswordView>(), PasswordView {
      * Replays the exit signal on a view that attaches later.
      */
     inner class OnCompleteWithExitCommand : ViewCommand<PasswordView>("onCompleteWithExit",
-        d.f.a.b.a.a_2::class.java) {
+        AddToEndStrategy::class.java) {
         override fun apply(view: PasswordView) {
             view.onCompleteWithExit()
         }
@@ -163,7 +164,7 @@ class `PasswordView$$State` : MvpViewState<PasswordView>(), PasswordView {
      * Replays change-password mode on a later view.
      */
     inner class InitChangePassModeCommand : ViewCommand<PasswordView>("initChangePassMode",
-        d.f.a.b.a.a_2::class.java) {
+        AddToEndStrategy::class.java) {
         override fun apply(view: PasswordView) {
             view.initChangePassMode()
         }
@@ -186,7 +187,7 @@ class `PasswordView$$State` : MvpViewState<PasswordView>(), PasswordView {
      * Replays restore mode so a later view shows the email form.
      */
     inner class InitRestoreModeCommand : ViewCommand<PasswordView>("initRestoreMode",
-        d.f.a.b.a.a_2::class.java) {
+        AddToEndStrategy::class.java) {
         override fun apply(view: PasswordView) {
             view.initRestoreMode()
         }

@@ -2,15 +2,15 @@ package com.free.vpn.proxy.hotspot.presentation.ui.main.profile.password
 
 import com.free.vpn.proxy.hotspot.presentation.mvp.main.profile.password.PasswordPresenter
 
-import d.f.a.a.a_2
-import d.f.a.a.b_2
-import d.f.a.f_2
-import d.f.a.i_2
+import com.arellomobile.mvp.MvpPresenter
+import com.arellomobile.mvp.PresenterBinder
+import com.arellomobile.mvp.presenter.PresenterField
+import com.arellomobile.mvp.presenter.PresenterType
 
-class `ChangePasswordActivity$$PresentersBinder` : i_2<ChangePasswordActivity>() {
-    public override fun a(): MutableList<a_2<ChangePasswordActivity>> {
+class `ChangePasswordActivity$$PresentersBinder` : PresenterBinder<ChangePasswordActivity>() {
+    public override fun getPresenterFields(): MutableList<PresenterField<ChangePasswordActivity>> {
         // Capacity 1 because only the presenter field is bound.
-        val binders: kotlin.collections.MutableList<a_2<ChangePasswordActivity>> = kotlin.collections.ArrayList<a_2<ChangePasswordActivity>>(1)
+        val binders: kotlin.collections.MutableList<PresenterField<ChangePasswordActivity>> = kotlin.collections.ArrayList<PresenterField<ChangePasswordActivity>>(1)
         binders.add(presenterBinder())
         return binders
     }
@@ -18,13 +18,13 @@ class `ChangePasswordActivity$$PresentersBinder` : i_2<ChangePasswordActivity>()
     /**
      * Binder for the instance field [ChangePasswordActivity.presenter].
      */
-    inner class presenterBinder : a_2<ChangePasswordActivity>("presenter", b_2.LOCAL, null, PasswordPresenter::class.java) {
-        public override fun a(target: ChangePasswordActivity, presenter: f_2<*>) {
+    inner class presenterBinder : PresenterField<ChangePasswordActivity>("presenter", PresenterType.LOCAL, null, PasswordPresenter::class.java) {
+        public override fun bind(target: ChangePasswordActivity, presenter: MvpPresenter<*>) {
             // Stores the presenter in the activity's lateinit field.
             target.presenter = presenter as PasswordPresenter
         }
 
-        public override fun b(target: ChangePasswordActivity): f_2<*> {
+        public override fun providePresenter(target: ChangePasswordActivity): MvpPresenter<*> {
             // Builds a new PasswordPresenter on each call, with no constructor arguments.
             return PasswordPresenter()
         }
