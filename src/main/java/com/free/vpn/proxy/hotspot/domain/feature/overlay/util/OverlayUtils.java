@@ -108,7 +108,7 @@ public class OverlayUtils {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             builder.setSmallIcon(R.drawable.icon_status_bar);
             builder.setContentIntent(getMainActivityPendingIntent(service.getApplicationContext()));
-            builder.c("Secure your network");
+            builder.setContentTitle("Secure your network");
             // Id 123 is separate from the VPN notification id 702 in VpnNotificationManager.
             service.startForeground(123, builder.build());
         } else {

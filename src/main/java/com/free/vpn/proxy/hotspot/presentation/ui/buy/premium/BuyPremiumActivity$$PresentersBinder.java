@@ -2,30 +2,30 @@ package com.free.vpn.proxy.hotspot.presentation.ui.buy.premium;
 
 import com.free.vpn.proxy.hotspot.presentation.mvp.buy.premium.BuyPremiumPresenter;
 
-import d.f.a.a.a_2;
-import d.f.a.a.b_2;
-import d.f.a.f_2;
-import d.f.a.i_2;
+import com.arellomobile.mvp.presenter.PresenterField;
+import com.arellomobile.mvp.presenter.PresenterType;
+import com.arellomobile.mvp.MvpPresenter;
+import com.arellomobile.mvp.PresenterBinder;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class BuyPremiumActivity$$PresentersBinder extends i_2<BuyPremiumActivity> {
+public class BuyPremiumActivity$$PresentersBinder extends PresenterBinder<BuyPremiumActivity> {
 
 
-	public class presenterBinder extends a_2<BuyPremiumActivity> {
+	public class presenterBinder extends PresenterField<BuyPremiumActivity> {
 		public presenterBinder() {
-			// "presenter" matches the field name that a() assigns.
-			super("presenter", b_2.LOCAL, null, BuyPremiumPresenter.class);
+			// "presenter" matches the field name that bind() assigns.
+			super("presenter", PresenterType.LOCAL, null, BuyPremiumPresenter.class);
 		}
 
 		@Override
-		public void a(BuyPremiumActivity target, f_2 presenter) {
+		public void bind(BuyPremiumActivity target, MvpPresenter presenter) {
 			target.presenter = (BuyPremiumPresenter) presenter;
 		}
 
 		@Override
-		public f_2<?> b(BuyPremiumActivity target) {
+		public MvpPresenter<?> providePresenter(BuyPremiumActivity target) {
 			return new BuyPremiumPresenter();
 		}
 	}
@@ -37,8 +37,8 @@ public class BuyPremiumActivity$$PresentersBinder extends i_2<BuyPremiumActivity
 
 
 	@Override
-	public List<a_2<BuyPremiumActivity>> a() {
-		List<a_2<BuyPremiumActivity>> delegates = new ArrayList<>(1);
+	public List<PresenterField<BuyPremiumActivity>> getPresenterFields() {
+		List<PresenterField<BuyPremiumActivity>> delegates = new ArrayList<>(1);
 		delegates.add(new presenterBinder());
 		return delegates;
 	}

@@ -114,7 +114,7 @@ public class BuyPremiumActivity extends BaseActivity<BuyPremiumView, BuyPremiumP
     @Override
     public void onBillingUnavailable() {
         MessageDialog dialog = MessageDialog.newInstance("Please try again");
-        dialog.show(n(), "alert");
+        dialog.show(getSupportFragmentManager(), "alert");
 
     }
 }

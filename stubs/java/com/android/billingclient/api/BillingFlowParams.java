@@ -1,0 +1,35 @@
+package com.android.billingclient.api;
+
+/**
+ * Stand-in for the store billing library's purchase request (see BillingClient).
+ */
+public class BillingFlowParams {
+    private String sku;
+    private String type;
+
+    public String getSku() {
+        return sku;
+    }
+
+    public static Builder newBuilder() {
+        return new Builder();
+    }
+
+    public static class Builder {
+        private final BillingFlowParams params = new BillingFlowParams();
+
+        public Builder setSku(String sku) {
+            params.sku = sku;
+            return this;
+        }
+
+        public Builder setType(String type) {
+            params.type = type;
+            return this;
+        }
+
+        public BillingFlowParams build() {
+            return params;
+        }
+    }
+}
