@@ -2,14 +2,12 @@ package app.pool.factory;
 
 import android.util.Log;
 
-import b.b.e.g.l;
-import b.b.e.g.m;
-import b.b.e.g.n;
+import android.support.v4.util.Pools;
 
 import java.util.List;
 
 /**
- * Wraps an l pool so that an acquire which finds nothing stored falls back to the factory.
+ * Wraps a Pools.Pool so that an acquire which finds nothing stored falls back to the factory.
  */
 public final class FactoryPools {
 
@@ -74,9 +72,9 @@ public final class FactoryPools {
    * @param factory     The Factory used to create new Objects when the Pool is empty
    * @param <T>         The type of object the Pool will contain
    */
-  public static <T extends Poolable> l<T> createSynchronizedPool(int maxPoolSize, Factory<T> factory) {
+  public static <T extends Poolable> Pools.Pool<T> createSynchronizedPool(int maxPoolSize, Factory<T> factory) {
     // Objects are not cleared on return; only their release flag changes.
-    return wrapWithDefaultResetter(new m<T>(maxPoolSize), factory);
+    return wrapWithDefaultResetter(new Pools.SynchronizedPool<T>(maxPoolSize), factory);
   }
 
 
@@ -87,8 +85,8 @@ public final class FactoryPools {
    * @param factory     The Factory used to create new Objects when the Pool is empty
    * @param <T>         The type of object the Pool will contain
    */
-  public static <T extends Poolable> l<T> createPool(int maxPoolSize, Factory<T> factory) {
-    return wrapWithDefaultResetter(new n<T>(maxPoolSize), factory);
+  public static <T extends Poolable> Pools.Pool<T> createPool(int maxPoolSize, Factory<T> factory) {
+    return wrapWithDefaultResetter(new Pools.SimplePool<T>(maxPoolSize), factory);
   }
 
   /**
@@ -97,11 +95,11 @@ public final class FactoryPools {
    *
    * @param size The size passed to the underlying pool.
    */
-  public static <T> l<List<T>> createListPoolWithSize(int size) {
+  public static <T> Pools.Pool<List<T>> createListPoolWithSize(int size) {
     // Every list is cleared on return, so contents from the previous user are never seen by the
     // next one.
     return wrapPool(
-        new n<List<T>>(size),
+        new Pools.SimplePool<List<T>>(size),
         new ListFactory(),
         new ListResetter());
   }
@@ -110,11 +108,11 @@ public final class FactoryPools {
    * Returns a new Pool for {@link List}s of some type, backed by a pool of size
    * {@link #DEFAULT_POOL_SIZE}.
    */
-  public static <T> l<List<T>> createListPool() {
+  public static <T> Pools.Pool<List<T>> createListPool() {
     return createListPoolWithSize(DEFAULT_POOL_SIZE);
   }
 
-  private static <T extends Poolable> l<T> wrapWithDefaultResetter(l<T> pool,
+  private static <T extends Poolable> Pools.Pool<T> wrapWithDefaultResetter(Pools.Pool<T> pool,
       Factory<T> factory) {
     return wrapPool(pool, factory, FactoryPools.<T>defaultResetter());
   }
@@ -124,7 +122,7 @@ public final class FactoryPools {
     return (Resetter<T>) noOpResetter;
   }
 
-  private static <T> l<T> wrapPool(l<T> pool,
+  private static <T> Pools.Pool<T> wrapPool(Pools.Pool<T> pool,
       Factory<T> factory, Resetter<T> resetter) {
     return new FactoryPool<T>(pool, factory, resetter);
   }
@@ -133,14 +131,14 @@ public final class FactoryPools {
    * Fills misses from the factory and keeps each Poolable's release flag in step with whether the
    * caller holds it.
    */
-  private static final class FactoryPool<T> implements l<T> {
-    private final l<T> pool;
+  private static final class FactoryPool<T> implements Pools.Pool<T> {
+    private final Pools.Pool<T> pool;
 
     private final Factory<T> factory;
 
     private final Resetter<T> resetter;
 
-    FactoryPool(l<T> pool, Factory<T> factory,
+    FactoryPool(Pools.Pool<T> pool, Factory<T> factory,
                 Resetter<T> resetter) {
       this.pool = pool;
       this.factory = factory;
@@ -148,8 +146,8 @@ public final class FactoryPools {
     }
 
     @Override
-    public T a() {
-      T result = pool.a();
+    public T acquire() {
+      T result = pool.acquire();
       // A null from the wrapped pool means nothing is stored, so a new instance is built instead.
       if (result == null) {
         result = factory.create();
@@ -169,16 +167,16 @@ public final class FactoryPools {
     }
 
     @Override
-    public boolean a(T instance) {
+    public boolean release(T instance) {
       // The flag is set before the instance goes back, so use through a stale reference fails in
-      // throwIfReleased. It stays set even if pool.a returns false.
+      // throwIfReleased. It stays set even if pool.release returns false.
       if (instance instanceof Poolable) {
         ((Poolable) instance).getReleaseHandle().setReleased(true);
       }
       // Reset runs before the instance goes back, so it is never stored in its used state. If
       // reset throws, the instance is not returned.
       resetter.reset(instance);
-      return pool.a(instance);
+      return pool.release(instance);
     }
   }
 }

@@ -24,4 +24,6 @@ public final class BuildConfig {
     public static final String AD_REPORT_URL = System.getProperty("AD_REPORT_URL", "http://127.0.0.1:18083/");
     /** The ad server that serves campaigns and video models and records trackers. */
     public static final String AD_SERVER_URL = System.getProperty("AD_SERVER_URL", "http://127.0.0.1:18084/");
+    /** The video ad server of the video interstitial: video models and their trackers. */
+    public static final String VIDEO_AD_SERVER_URL = System.getProperty("VIDEO_AD_SERVER_URL", "http://127.0.0.1:18085/");
 }

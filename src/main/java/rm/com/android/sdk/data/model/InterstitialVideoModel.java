@@ -1,0 +1,7 @@
+package rm.com.android.sdk.data.model;
+
+/**
+ * The video model of an interstitial placement.
+ */
+public class InterstitialVideoModel extends VideoModel {
+}

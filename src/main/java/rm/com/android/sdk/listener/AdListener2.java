@@ -1,0 +1,15 @@
+package rm.com.android.sdk.listener;
+
+/**
+ * Callbacks of a shown ad to the app.
+ */
+public interface AdListener2 {
+    /**
+     * A resolved click-through link for the app to open.
+     */
+    void openLink(String url);
+
+    void onAdClicked();
+
+    void onAdClosed();
+}
