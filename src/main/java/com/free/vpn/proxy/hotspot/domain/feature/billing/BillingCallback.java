@@ -3,8 +3,6 @@ package com.free.vpn.proxy.hotspot.domain.feature.billing;
 import android.app.Activity;
 
 /**
- * The screen a purchase starts from: BillingManager runs the purchase on its activity and tells it
- * how the purchase ended.
  * What a screen that starts a purchase hears back. A paid purchase is not reported here: it
  * arrives as BillingChanged(true) on the event bus.
  */
@@ -16,6 +14,5 @@ public interface BillingCallback {
 
     void onBillingUnavailable();
 
-    void onError(String description);
     void onError(String message);
 }
