@@ -10,9 +10,10 @@ import com.free.vpn.proxy.hotspot.domain.feature.metric.MetricScreen;
 import com.free.vpn.proxy.hotspot.presentation.mvp.base.BasePresenter;
 import com.free.vpn.proxy.hotspot.presentation.router.FragmentRouter;
 
-import d.f.a.h_2;
+import com.arellomobile.mvp.MvpAppCompatFragment;
+import com.arellomobile.mvp.MvpView;
 
-abstract public class BaseFragment<V extends h_2, Presenter extends BasePresenter<V>> extends d.f.a.c_2 {
+abstract public class BaseFragment<V extends MvpView, Presenter extends BasePresenter<V>> extends MvpAppCompatFragment {
 
     @Override
     public void onAttach(Context context) {
