@@ -9,8 +9,8 @@ import com.free.vpn.proxy.hotspot.data.storage.AppData
 import com.free.vpn.proxy.hotspot.domain.storage.IAppData
 import com.free.vpn.proxy.hotspot.utils.base64Encode
 
-import e.b.b_2
-import e.b.f_2
+import io.reactivex.Completable
+import io.reactivex.Single
 
 object AccountRepository {
 
@@ -22,32 +22,32 @@ object AccountRepository {
         api = ApiProvider(appData).account
     }
 
-    fun logout(deviceId: String): b_2 {
+    fun logout(deviceId: String): Completable {
         val request = "token=${appData.userId}&aToken=$deviceId"
-        return api.logout(base64Encode(request))
+        return api.logout(request.base64Encode())
     }
 
-    fun login(email: String, pass: String, deviceName: String, deviceId: String): f_2<AccountResponse> {
+    fun login(email: String, pass: String, deviceName: String, deviceId: String): Single<AccountResponse> {
         val request = "email=" + email +
                 "&pwd=" + pass +
                 "&aToken=" + deviceId +
                 "&deviceType=Android" +
                 "&deviceName=" + deviceName
-        return api.getToken(base64Encode(request))
+        return api.getToken(request.base64Encode())
     }
 
-    fun fetchUser(deviceId: String): f_2<AccountResponse> {
+    fun fetchUser(deviceId: String): Single<AccountResponse> {
         val request = "token=${appData.userId}&aToken=$deviceId"
-        return api.getUser(base64Encode(request))
+        return api.getUser(request.base64Encode())
     }
 
-    fun changePassword(pass: String, newPass: String, deviceId: String): f_2<ChangePassResponse> {
+    fun changePassword(pass: String, newPass: String, deviceId: String): Single<ChangePassResponse> {
         val request = "token=${appData.userId}&aToken=$deviceId&pwd=$pass&newPwd=$newPass"
-        return api.changePassword(base64Encode(request));
+        return api.changePassword(request.base64Encode());
     }
 
-    fun recoverPassword(email: String, deviceId: String): f_2<ChangePassResponse> {
+    fun recoverPassword(email: String, deviceId: String): Single<ChangePassResponse> {
         val request = "email=$email&aToken=$deviceId"
-        return api.recoverPassword(base64Encode(request));
+        return api.recoverPassword(request.base64Encode());
     }
 }

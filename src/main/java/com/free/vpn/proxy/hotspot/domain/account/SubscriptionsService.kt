@@ -11,18 +11,19 @@ import com.free.vpn.proxy.hotspot.data.storage.AppData
 import com.free.vpn.proxy.hotspot.domain.feature.billing.BillingChanged
 import com.free.vpn.proxy.hotspot.utils.AppUtils
 
-import d.i.b.p
+import com.google.gson.Gson
 
-import e.b.b.a_2
-import e.b.d.e_2
-import e.b.h.b_2
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.functions.Consumer
+import io.reactivex.schedulers.Schedulers
 
-import f.g.f_2
+import org.greenrobot.eventbus.EventBus
 
 class SubscriptionsService : Service() {
 
     private lateinit var appData: AppData
-    private val disposables = a_2()
+    private val disposables = CompositeDisposable()
     private var started = false
 
     override fun onCreate() {
@@ -34,8 +35,8 @@ class SubscriptionsService : Service() {
     override fun onDestroy() {
         super.onDestroy()
         started = false
-        if (!disposables.a()) {
-            disposables.b()
+        if (!disposables.isDisposed) {
+            disposables.dispose()
         }
     }
 
@@ -55,16 +56,16 @@ class SubscriptionsService : Service() {
     private fun loadStoredAccount(): AccountResponse? {
         val appData = AppData.getInstance(this)
         val accountJson = appData.serverId
-        return if (!f_2.a(accountJson)) p().a(accountJson, AccountResponse::class.java) else null
+        return if (!accountJson.isNullOrBlank()) Gson().fromJson(accountJson, AccountResponse::class.java) else null
     }
 
     private fun fetchSubscription() {
         val aToken = AppUtils.getAndroidId()
 
-        disposables.b(AccountRepository.fetchUser(aToken)
-            .a(e.b.a.b.b_2.a())
-            .b(b_2.a())
-            .a(object : e_2<AccountResponse> {
+        disposables.add(AccountRepository.fetchUser(aToken)
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
+            .subscribe(object : Consumer<AccountResponse> {
                 override fun accept(it: AccountResponse) {
                     if (it.success) {
                         val profile = loadStoredAccount()
@@ -77,15 +78,15 @@ class SubscriptionsService : Service() {
                         }
                         val userId = profile?.token ?: ""
                         it.token = userId
-                        appData.userId = p().a(it)
+                        appData.userId = Gson().toJson(it)
 
                         val subath = it.subscription?.status == "Purchased"
                         appData.notificationShown = subath
-                        org.greenrobot.eventbus.e_2.a().b(BillingChanged(subath))
+                        EventBus.getDefault().post(BillingChanged(subath))
                         scheduleCheck()
                     } else scheduleCheck()
                 }
-            }, object : e_2<Throwable> {
+            }, object : Consumer<Throwable> {
                 override fun accept(e: Throwable?) {
                     scheduleCheck()
                 }

@@ -28,9 +28,9 @@ import com.free.vpn.proxy.hotspot.presentation.ui.main.toolbar.ToolbarFragment
 class LoginFragment : ToolbarFragment<LoginView, LoginPresenter>(),
         LoginView {
 
-    lateinit var presenter: LoginPresenter
+    internal lateinit var presenter: LoginPresenter
 
-    override fun providePresenter() = presenter
+    override fun getPresenter() = presenter
 
     override fun getTitleResId(): Int {
         return R.string.main_account
@@ -47,8 +47,8 @@ class LoginFragment : ToolbarFragment<LoginView, LoginPresenter>(),
         // throws if it has not been bound by this point.
         val activity = activity
         (activity as? MainActivity)?.let { mainActivity ->
-            presenter.mainPresenter = mainActivity.providePresenter()
-            presenter.dataStore = AppData.getInstance(context)
+            presenter.setMainPresenter(mainActivity.getPresenter())
+            presenter.setAppData(AppData.getInstance(context))
         }
     }
 

@@ -31,9 +31,9 @@ import java.util.ArrayList
 class ProfileFragment : ToolbarFragment<ProfileView, ProfilePresenter>(),
         ProfileView {
 
-    lateinit var presenter: ProfilePresenter
+    internal lateinit var presenter: ProfilePresenter
 
-    override fun providePresenter() = presenter
+    override fun getPresenter() = presenter
 
     /**
      * Created once per fragment instance, so it outlives view recreation. It is attached again to
@@ -55,7 +55,7 @@ class ProfileFragment : ToolbarFragment<ProfileView, ProfilePresenter>(),
         // presenter without them.
         val activity = activity
         (activity as? MainActivity)?.let { mainActivity ->
-            presenter.setDependencies(AppData.getInstance(context), mainActivity.providePresenter())
+            presenter.setDependencies(AppData.getInstance(context), mainActivity.getPresenter())
 
         }
 

@@ -14,7 +14,8 @@ import com.free.vpn.proxy.hotspot.presentation.mvp.main.profile.password.Passwor
 import com.free.vpn.proxy.hotspot.presentation.mvp.main.profile.password.PasswordView
 import com.free.vpn.proxy.hotspot.presentation.ui.base.BaseActivity
 
-import kotlinx.android.synthetic.main.activity_change_pwd.*
+import android.widget.Button
+import android.widget.EditText
 
 class ChangePasswordActivity : BaseActivity<PasswordView, PasswordPresenter>(), PasswordView {
 
@@ -31,11 +32,11 @@ class ChangePasswordActivity : BaseActivity<PasswordView, PasswordPresenter>(), 
     }
 
     override fun showProgress() {
-        progress_container.visibility = View.VISIBLE
+        findViewById<View>(R.id.progress_container).visibility = View.VISIBLE
     }
 
     override fun hideProgress() {
-        progress_container.visibility = View.GONE
+        findViewById<View>(R.id.progress_container).visibility = View.GONE
     }
 
     override fun onCompleteWithExit() {
@@ -59,31 +60,31 @@ class ChangePasswordActivity : BaseActivity<PasswordView, PasswordPresenter>(), 
 
     override fun initRestoreMode() {
         supportActionBar?.title = "Restore password"
-        btn_change.text = "Restore"
-        input_email.visibility = View.VISIBLE
-        input_pwd.visibility = View.GONE
-        input_new_pwd.visibility = View.GONE
-        input_confirm_new_pwd.visibility = View.GONE
+        findViewById<Button>(R.id.btn_change).text = "Restore"
+        findViewById<EditText>(R.id.input_email).visibility = View.VISIBLE
+        findViewById<EditText>(R.id.input_pwd).visibility = View.GONE
+        findViewById<EditText>(R.id.input_new_pwd).visibility = View.GONE
+        findViewById<EditText>(R.id.input_confirm_new_pwd).visibility = View.GONE
         // setOnClickListener replaces any earlier listener, so after a mode switch only the
         // restore action stays wired.
-        btn_change.setOnClickListener {
-            val email = input_email.text.toString()
+        findViewById<Button>(R.id.btn_change).setOnClickListener {
+            val email = findViewById<EditText>(R.id.input_email).text.toString()
             presenter.restorePassword(email)
         }
     }
 
     override fun initChangePassMode() {
         supportActionBar?.title = "Change password"
-        btn_change.text = "Change"
-        input_email.visibility = View.GONE
-        input_pwd.visibility = View.VISIBLE
-        input_new_pwd.visibility = View.VISIBLE
-        input_confirm_new_pwd.visibility = View.VISIBLE
+        findViewById<Button>(R.id.btn_change).text = "Change"
+        findViewById<EditText>(R.id.input_email).visibility = View.GONE
+        findViewById<EditText>(R.id.input_pwd).visibility = View.VISIBLE
+        findViewById<EditText>(R.id.input_new_pwd).visibility = View.VISIBLE
+        findViewById<EditText>(R.id.input_confirm_new_pwd).visibility = View.VISIBLE
         // Replaces the restore listener if one was set, so only the change action fires.
-        btn_change.setOnClickListener {
-            val pwd = input_pwd.text.toString()
-            val newPwd = input_new_pwd.text.toString()
-            val confirmPwd = input_confirm_new_pwd.text.toString()
+        findViewById<Button>(R.id.btn_change).setOnClickListener {
+            val pwd = findViewById<EditText>(R.id.input_pwd).text.toString()
+            val newPwd = findViewById<EditText>(R.id.input_new_pwd).text.toString()
+            val confirmPwd = findViewById<EditText>(R.id.input_confirm_new_pwd).text.toString()
             presenter.changePassword(pwd, newPwd, confirmPwd)
         }
     }
@@ -100,7 +101,7 @@ class ChangePasswordActivity : BaseActivity<PasswordView, PasswordPresenter>(), 
         val isRestoreMode = intent?.extras?.getBoolean("is_restore_mode", false) ?: false
         presenter.setRestoreMode(isRestoreMode)
 
-        btn_back.setOnClickListener {
+        findViewById<View>(R.id.btn_back).setOnClickListener {
             finish()
         }
     }
