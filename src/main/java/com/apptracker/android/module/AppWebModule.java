@@ -270,7 +270,7 @@ public class AppWebModule extends BaseAdModule {
         }
 
         if (closing) {
-            BaseAdModule.close(BaseAdModule.sharedListener, placementId);
+            close(BaseAdModule.sharedListener, placementId);
         }
     }
 

@@ -136,7 +136,7 @@ public abstract class BaseAdModule implements WebViewCallback {
 
 	public static void flushEvents(String str) {
 		ActionType.ActionTask actionTask = new ActionType.ActionTask();
-		ActionType.execute(actionTask, new String[] {});
+		ActionType.execute(actionTask, new String[] { str });
 	}
 
 	public static void recordStart(StringEventCallback eventCallback, String str, boolean flag) {

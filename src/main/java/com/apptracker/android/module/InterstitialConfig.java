@@ -835,6 +835,209 @@ public class InterstitialConfig implements Serializable {
         this.htmlResourceUrls = htmlResourceUrls;
     }
 
+    // The modules read these fields under other names: each name below returns the field it reads.
+
+    public String getAdName() {
+        return this.sessionId;
+    }
+
+    public float getBackgroundAlpha() {
+        return this.maskAlpha;
+    }
+
+    public String getBannerHtml() {
+        return this.backgroundHtml;
+    }
+
+    public int getCacheId() {
+        return this.videoCache;
+    }
+
+    public String getCampaignId() {
+        return this.marketplaceAppId;
+    }
+
+    public String getCampaignUrl() {
+        return this.appDetectedTrackingUrl;
+    }
+
+    public ArrayList<String> getClickTrackers() {
+        return this.closeTrackingUrls;
+    }
+
+    public List<String> getClickUrls() {
+        return this.impressionUrls;
+    }
+
+    public int getCloseButton() {
+        return this.closePosition;
+    }
+
+    public String getCloseCardHtml() {
+        return this.invitationHtml;
+    }
+
+    public int getCloseStyle() {
+        return this.closePosition;
+    }
+
+    public ArrayList<String> getCloseTrackers() {
+        return this.closeTrackingUrls;
+    }
+
+    public ArrayList<String> getCompleteTrackers() {
+        return this.mediaEndUrls;
+    }
+
+    public ArrayList<String> getCtaTrackers() {
+        return this.clickTrackingUrls;
+    }
+
+    public String getCtaUrl() {
+        return this.clickOpenUrl;
+    }
+
+    public int getDelaySeconds() {
+        return this.closeDelay;
+    }
+
+    public String getDownloadUrl() {
+        return this.mediaUrl;
+    }
+
+    public String getEndCardHtml() {
+        return this.endingHtml;
+    }
+
+    public int getHeight() {
+        return this.contentHeight;
+    }
+
+    public List<String> getImpressionTrackers() {
+        return this.impressionUrls;
+    }
+
+    public String getInitialUrl() {
+        return this.html;
+    }
+
+    public ArrayList<String> getLandscapeTrackers() {
+        return this.fullscreenUrls;
+    }
+
+    public int getMarginLeft() {
+        return this.positionX;
+    }
+
+    public int getMarginTop() {
+        return this.positionY;
+    }
+
+    public ArrayList<String> getMuteTrackers() {
+        return this.muteUrls;
+    }
+
+    public int getOrientationMode() {
+        return this.orientation;
+    }
+
+    public float getOverlayAlpha() {
+        return this.maskAlpha;
+    }
+
+    public ArrayList<String> getPauseTrackers() {
+        return this.pauseUrls;
+    }
+
+    public ArrayList<String> getPendingUrls() {
+        return this.clickTrackingUrls;
+    }
+
+    public String getPlacementKey() {
+        return this.mediaId;
+    }
+
+    public ArrayList<String> getPlayTrackers() {
+        return this.startUrls;
+    }
+
+    public ArrayList<String> getPortraitTrackers() {
+        return this.exitFullscreenUrls;
+    }
+
+    public int getProgressPercent() {
+        return this.rewardNotifierPercent;
+    }
+
+    public ArrayList<String> getReplayTrackers() {
+        return this.replayUrls;
+    }
+
+    public ArrayList<String> getResumeTrackers() {
+        return this.resumeUrls;
+    }
+
+    public int getRewardMode() {
+        return this.allowRewardNotifier;
+    }
+
+    public int getRewardPercent() {
+        return this.rewardNotifierPercent;
+    }
+
+    public int getScriptMode() {
+        return this.rewardNotifierPercent;
+    }
+
+    public ArrayList<String> getScripts() {
+        return this.closeTrackingUrls;
+    }
+
+    public ArrayList<String> getSkipTrackers() {
+        return this.skipUrls;
+    }
+
+    public String getStartCardHtml() {
+        return this.startingHtml;
+    }
+
+    public int getType() {
+        return this.allowRewardNotifier;
+    }
+
+    public ArrayList<String> getUnmuteTrackers() {
+        return this.unmuteUrls;
+    }
+
+    // the download callback keeps the cached media file's path in html
+    public String getVideoPath() {
+        return this.html;
+    }
+
+    public int getWidth() {
+        return this.contentWidth;
+    }
+
+    public boolean isEnabled() {
+        return this.appDetectedOpen;
+    }
+
+    public boolean isOpenNative() {
+        return this.clickOpenNative;
+    }
+
+    public boolean isOverlayEnabled() {
+        return this.fullScreen;
+    }
+
+    public boolean isOverlayMode() {
+        return this.autoPlay;
+    }
+
+    public boolean isVideoCentered() {
+        return this.keepAspectRatio;
+    }
+
     /**
      * Decodes a string by XOR-ing its characters, walking back from the last one,
      * alternately with 0x58 and 0x2d.

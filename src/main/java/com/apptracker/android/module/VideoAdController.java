@@ -78,6 +78,15 @@ public class VideoAdController extends BaseAdModule {
 
 	boolean skipSent;
 
+	boolean loaded;
+	boolean videoError;
+	boolean videoPrepared;
+	boolean scriptPending;
+	boolean scriptEvaluated;
+	boolean progress25Sent;
+	boolean progress50Sent;
+	boolean progress75Sent;
+
 	private boolean endCardShown;
 
 	private int width;

@@ -1,0 +1,15 @@
+package app.decoders;
+
+/**
+ * Hidden-string decoder of the ad module. Every caller passes a blank string; the text it stood
+ * for is not restored, so decode hands back what it is given.
+ */
+public final class XorStringDecoderB {
+
+	private XorStringDecoderB() {
+	}
+
+	public static String decode(String s) {
+		return s;
+	}
+}
