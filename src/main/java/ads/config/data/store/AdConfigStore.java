@@ -19,18 +19,15 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
  * The ad list of the app's config server (GET ads), kept in SharedPreferences. getAds answers from
- * the stored list at once and, once per process, fetches the list again in the background; a
- * changed list is stored and announced with the "panda.vpn.banners_changed" broadcast, on which
- * AdStorage reads it again.
+ * the stored list at once and fetches the list again in the background; a changed list is stored
+ * and announced with the "panda.vpn.banners_changed" broadcast, on which AdStorage reads it again.
  */
 public final class AdConfigStore {
     private static final String PREFS = "ad_config";
     private static final String KEY_ADS = "ads";
-    private static final AtomicBoolean fetched = new AtomicBoolean(false);
 
     private AdConfigStore() {
     }
@@ -40,9 +37,7 @@ public final class AdConfigStore {
      */
     public static List<AdData> getAds(Context context) {
         final Context appContext = context.getApplicationContext();
-        if (fetched.compareAndSet(false, true)) {
-            new Thread(() -> fetch(appContext), "ad-config").start();
-        }
+        new Thread(() -> fetch(appContext), "ad-config").start();
         return parse(prefs(appContext).getString(KEY_ADS, null));
     }
 
@@ -70,8 +65,7 @@ public final class AdConfigStore {
                 connection.disconnect();
             }
         } catch (Exception e) {
-            // Unreachable or unreadable: the stored list stays, and the next process start fetches
-            // again.
+            // Unreachable or unreadable: the stored list stays until a later call fetches again.
         }
     }
 

@@ -8,6 +8,7 @@ import android.content.IntentFilter;
 import android.os.Handler;
 
 import com.ad.admodule.ads.AdPlacement;
+import com.ad.admodule.ui.inter.AdActivity;
 import com.ad.admodule.web.krapoviy.data.AdData;
 import com.free.vpn.proxy.hotspot.BuildConfig;
 import com.free.vpn.proxy.hotspot.data.storage.AppData;
@@ -17,6 +18,7 @@ import com.google.android.gms.ads.MobileAds;
 
 import ads.config.data.store.AdConfigStore;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -47,6 +49,10 @@ public class AdStorage {
             if (bannerListener != null && intent != null && intent.getAction() != null) {
                 if (intent.getAction().equals("panda.vpn.banners_changed")) {
                     showBannersIfAllowed();
+                } else if (!appData.isPremium()) {
+                    // "vpn_use_width_ads": the user took the free VPN with ads, so the ad sequence
+                    // shows the ad list.
+                    context.startActivity(new Intent(context, AdActivity.class).putParcelableArrayListExtra("ads", new ArrayList<>(AdConfigStore.getAds(context))).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
                 }
             }
         }
@@ -71,6 +77,7 @@ public class AdStorage {
         // or loadBanners.
         try {
             IntentFilter intentFilter = new IntentFilter("panda.vpn.banners_changed");
+            intentFilter.addAction("vpn_use_width_ads");
             context.registerReceiver(bannersReceiver, intentFilter);
         } catch (Exception ex) {
 
@@ -145,7 +152,7 @@ public class AdStorage {
                 if (banner.type.equals(AdPlacement.FACEBOOK_BANNER.getKey())) {
                     String bannerId = banner.adId + "";
                     listener.onBannerLoaded(AdPlacement.FACEBOOK_BANNER, bannerId);
-                    appData.setPremium(true);
+                    appData.setPremium(false);
                     break;
                 }
             } else {
