@@ -2,8 +2,8 @@ package com.free.vpn.proxy.hotspot.data.storage.db.dao;
 
 import com.free.vpn.proxy.hotspot.data.storage.db.entity.ServerEntity;
 
-import e.b.h_2;
-import e.b.p;
+import io.reactivex.Maybe;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -13,20 +13,20 @@ public interface ServersDao {
      */
     Long[] insertServers(ServerEntity... servers);
 
-    h_2<ServerEntity> findFastestFreeServerInCountry(String country);
+    Maybe<ServerEntity> findFastestFreeServerInCountry(String country);
 
-    h_2<ServerEntity> findFastestVipServerInCountry(String country);
+    Maybe<ServerEntity> findFastestVipServerInCountry(String country);
 
-    h_2<ServerEntity> findFastestFreeServer();
+    Maybe<ServerEntity> findFastestFreeServer();
 
-    h_2<ServerEntity> findFastestVipServer();
+    Maybe<ServerEntity> findFastestVipServer();
 
     /**
      * Returns one row per country, not every server. An empty table gives an empty list.
      */
-    p<List<ServerEntity>> findFreeServersGroupedByCountry();
+    Observable<List<ServerEntity>> findFreeServersGroupedByCountry();
 
-    p<List<ServerEntity>> findVipServersGroupedByCountry();
+    Observable<List<ServerEntity>> findVipServersGroupedByCountry();
 
-    h_2<ServerEntity> findServerByIp(String ip);
+    Maybe<ServerEntity> findServerByIp(String ip);
 }

@@ -2,7 +2,7 @@ package com.free.vpn.proxy.hotspot.data.storage.db.dao;
 
 import android.database.Cursor;
 
-import b.a.b.b.i_2;
+import android.arch.persistence.room.RoomSQLiteQuery;
 
 import com.free.vpn.proxy.hotspot.data.storage.db.entity.ServerEntity;
 
@@ -15,16 +15,16 @@ import java.util.concurrent.Callable;
  * runs, or owner.database throws NullPointerException.
  */
 class ServersDao_Impl$2 implements Callable<List<ServerEntity>> {
-    i_2 statement;
+    RoomSQLiteQuery statement;
     ServersDao_Impl owner;
 
     protected void finalize() {
         // This runs at finalization, not after call() returns.
-        this.statement.b();
+        this.statement.release();
     }
 
     public List<ServerEntity> call() throws Exception {
-        Cursor cursor = this.owner.database.a(this.statement);
+        Cursor cursor = this.owner.database.query(this.statement);
         try {
             int columnIndexOrThrow = cursor.getColumnIndexOrThrow("ip");
             int columnIndexOrThrow2 = cursor.getColumnIndexOrThrow("load");

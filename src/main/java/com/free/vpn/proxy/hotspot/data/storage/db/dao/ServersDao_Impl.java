@@ -2,14 +2,15 @@ package com.free.vpn.proxy.hotspot.data.storage.db.dao;
 
 import android.database.Cursor;
 
-import b.a.b.b.b_2;
-import b.a.b.b.f_2;
-import b.a.b.b.i_2;
+import android.arch.persistence.db.SupportSQLiteStatement;
+import android.arch.persistence.room.EntityInsertionAdapter;
+import android.arch.persistence.room.RoomDatabase;
+import android.arch.persistence.room.RoomSQLiteQuery;
 
 import com.free.vpn.proxy.hotspot.data.storage.db.entity.ServerEntity;
 
-import e.b.h_2;
-import e.b.p;
+import io.reactivex.Maybe;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -20,45 +21,45 @@ import java.util.concurrent.Callable;
  * inside the returned Callable's call(), so reading happens whenever call() runs.
  */
 public class ServersDao_Impl implements ServersDao {
-    final f_2 database;
-    private final b_2 serverEntityInsertionAdapter;
+    final RoomDatabase database;
+    private final EntityInsertionAdapter serverEntityInsertionAdapter;
 
-    public ServersDao_Impl(f_2 __db) {
+    public ServersDao_Impl(RoomDatabase __db) {
         this.database = __db;
-        this.serverEntityInsertionAdapter = new b_2<ServerEntity>(__db) {
-            public void a(b.a.b.a.f_2 stmt, ServerEntity value) {
-                // Positions 1 to 7 follow the column order in the INSERT text from c(), so
+        this.serverEntityInsertionAdapter = new EntityInsertionAdapter<ServerEntity>(__db) {
+            public void bind(SupportSQLiteStatement stmt, ServerEntity value) {
+                // Positions 1 to 7 follow the column order in the INSERT text from createQuery(), so
                 // reordering either one shifts the values into the wrong columns. ip is NOT NULL
                 // in the schema, so a null ip makes the insert fail.
                 if (value.getIp() == null) {
-                    stmt.c(1);
+                    stmt.bindNull(1);
                 } else {
-                    stmt.a(1, value.getIp());
+                    stmt.bindString(1, value.getIp());
                 }
                 // load is bound as a long because the column is INTEGER.
-                stmt.a(2, (long) value.getLoad());
+                stmt.bindLong(2, (long) value.getLoad());
                 if (value.getCountry() == null) {
-                    stmt.c(3);
+                    stmt.bindNull(3);
                 } else {
-                    stmt.a(3, value.getCountry());
+                    stmt.bindString(3, value.getCountry());
                 }
                 if (value.getObsKey() == null) {
-                    stmt.c(4);
+                    stmt.bindNull(4);
                 } else {
-                    stmt.a(4, value.getObsKey());
+                    stmt.bindString(4, value.getObsKey());
                 }
                 // Booleans are stored as 1 or 0. The readers below treat any non-zero value as
                 // true.
-                stmt.a(5, (long) (value.isVip() ? 1 : 0));
+                stmt.bindLong(5, (long) (value.isVip() ? 1 : 0));
                 if (value.getArea() == null) {
-                    stmt.c(6);
+                    stmt.bindNull(6);
                 } else {
-                    stmt.a(6, value.getArea());
+                    stmt.bindString(6, value.getArea());
                 }
-                stmt.a(7, (long) (value.isRunning() ? 1 : 0));
+                stmt.bindLong(7, (long) (value.isRunning() ? 1 : 0));
             }
 
-            public String c() {
+            public String createQuery() {
                 // OR REPLACE on the ip key means re-inserting a server list overwrites the
                 // existing rows for the same ips.
                 return "INSERT OR REPLACE INTO `Servers`(`ip`,`load`,`country`,`obsKey`,`isVip`,`area`,`isRunning`) VALUES (?,?,?,?,?,?,?)";
@@ -68,27 +69,27 @@ public class ServersDao_Impl implements ServersDao {
 
     @Override
     public Long[] insertServers(ServerEntity... servers) {
-        // i() is reached only if the adapter returns normally. d() runs on every path, including
+        // setTransactionSuccessful() is reached only if the adapter returns normally. endTransaction() runs on every path, including
         // when the adapter throws.
-        this.database.b();
+        this.database.beginTransaction();
         try {
             // The result holds one entry per input entity, in argument order.
-            Long[] insertAdapterResult = this.serverEntityInsertionAdapter.a(servers);
-            this.database.i();
+            Long[] insertAdapterResult = this.serverEntityInsertionAdapter.insertAndReturnIdsArrayBox(servers);
+            this.database.setTransactionSuccessful();
             return insertAdapterResult;
         } finally {
-            this.database.d();
+            this.database.endTransaction();
         }
     }
 
     @Override
-    public h_2<ServerEntity> findFastestFreeServer() {
+    public Maybe<ServerEntity> findFastestFreeServer() {
         // Picks the running free server with the lowest load. When several rows share that load,
         // SQLite decides which one is returned.
-        final i_2 _statement = i_2.a("SELECT * FROM Servers WHERE isRunning = 1 AND isVip = 0 ORDER BY load ASC LIMIT 1", 0);
-        return h_2.a(new Callable<ServerEntity>() {
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM Servers WHERE isRunning = 1 AND isVip = 0 ORDER BY load ASC LIMIT 1", 0);
+        return Maybe.fromCallable(new Callable<ServerEntity>() {
             public ServerEntity call() throws Exception {
-                Cursor _cursor = ServersDao_Impl.this.database.a(_statement);
+                Cursor _cursor = ServersDao_Impl.this.database.query(_statement);
                 try {
                     // getColumnIndexOrThrow throws if a column is missing, so these names must
                     // match the Servers schema.
@@ -119,26 +120,26 @@ public class ServersDao_Impl implements ServersDao {
                 }
             }
 
-            // _statement.b() runs only when the Callable is finalized, not when the query ends.
+            // _statement.release() runs only when the Callable is finalized, not when the query ends.
             @Override protected void finalize() {
-                _statement.b();
+                _statement.release();
             }
         });
     }
 
     @Override
-    public h_2<ServerEntity> findServerByIp(String ip) {
-        final i_2 _statement = i_2.a("SELECT * FROM Servers WHERE ip = ?", 1);
+    public Maybe<ServerEntity> findServerByIp(String ip) {
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM Servers WHERE ip = ?", 1);
         // A null ip binds NULL. Since `ip = NULL` is never true in SQL, the lookup then yields
         // null.
         if (ip == null) {
-            _statement.c(1);
+            _statement.bindNull(1);
         } else {
-            _statement.a(1, ip);
+            _statement.bindString(1, ip);
         }
-        return h_2.a(new Callable<ServerEntity>() {
+        return Maybe.fromCallable(new Callable<ServerEntity>() {
             public ServerEntity call() throws Exception {
-                Cursor _cursor = ServersDao_Impl.this.database.a(_statement);
+                Cursor _cursor = ServersDao_Impl.this.database.query(_statement);
                 try {
                     int _cursorIndexOfIp = _cursor.getColumnIndexOrThrow("ip");
                     int _cursorIndexOfLoad = _cursor.getColumnIndexOrThrow("load");
@@ -166,23 +167,23 @@ public class ServersDao_Impl implements ServersDao {
             }
 
             @Override protected void finalize() {
-                _statement.b();
+                _statement.release();
             }
         });
     }
 
     @Override
-    public h_2<ServerEntity> findFastestVipServerInCountry(String country) {
+    public Maybe<ServerEntity> findFastestVipServerInCountry(String country) {
         // A null country binds NULL and matches no row, so call() returns null.
-        final i_2 _statement = i_2.a("SELECT * FROM Servers WHERE country = ? AND isVip = 1 AND isRunning = 1 ORDER BY load ASC LIMIT 1", 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM Servers WHERE country = ? AND isVip = 1 AND isRunning = 1 ORDER BY load ASC LIMIT 1", 1);
         if (country == null) {
-            _statement.c(1);
+            _statement.bindNull(1);
         } else {
-            _statement.a(1, country);
+            _statement.bindString(1, country);
         }
-        return h_2.a(new Callable<ServerEntity>() {
+        return Maybe.fromCallable(new Callable<ServerEntity>() {
             public ServerEntity call() throws Exception {
-                Cursor _cursor = ServersDao_Impl.this.database.a(_statement);
+                Cursor _cursor = ServersDao_Impl.this.database.query(_statement);
                 try {
                     int _cursorIndexOfIp = _cursor.getColumnIndexOrThrow("ip");
                     int _cursorIndexOfLoad = _cursor.getColumnIndexOrThrow("load");
@@ -210,18 +211,18 @@ public class ServersDao_Impl implements ServersDao {
             }
 
             @Override protected void finalize() {
-                _statement.b();
+                _statement.release();
             }
         });
     }
 
     @Override
-    public h_2<ServerEntity> findFastestVipServer() {
+    public Maybe<ServerEntity> findFastestVipServer() {
         // Same as findFastestFreeServer but restricted to rows with isVip = 1.
-        final i_2 _statement = i_2.a("SELECT * FROM Servers WHERE isRunning = 1 AND isVip = 1 ORDER BY load ASC LIMIT 1", 0);
-        return h_2.a(new Callable<ServerEntity>() {
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM Servers WHERE isRunning = 1 AND isVip = 1 ORDER BY load ASC LIMIT 1", 0);
+        return Maybe.fromCallable(new Callable<ServerEntity>() {
             public ServerEntity call() throws Exception {
-                Cursor _cursor = ServersDao_Impl.this.database.a(_statement);
+                Cursor _cursor = ServersDao_Impl.this.database.query(_statement);
                 try {
                     int _cursorIndexOfIp = _cursor.getColumnIndexOrThrow("ip");
                     int _cursorIndexOfLoad = _cursor.getColumnIndexOrThrow("load");
@@ -249,20 +250,20 @@ public class ServersDao_Impl implements ServersDao {
             }
 
             @Override protected void finalize() {
-                _statement.b();
+                _statement.release();
             }
         });
     }
 
     @Override
-    public p<List<ServerEntity>> findVipServersGroupedByCountry() {
+    public Observable<List<ServerEntity>> findVipServersGroupedByCountry() {
         // SELECT * with GROUP BY country yields one row per country. SQLite chooses which server
         // in each group fills the other columns, so it need not be the least loaded one. All rows
         // with a null country form a single group.
-        final i_2 _statement = i_2.a("SELECT * FROM Servers WHERE isVip = 1 AND isRunning = 1 GROUP BY country", 0);
-        return p.a(new Callable<List<ServerEntity>>() {
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM Servers WHERE isVip = 1 AND isRunning = 1 GROUP BY country", 0);
+        return Observable.fromCallable(new Callable<List<ServerEntity>>() {
             public List<ServerEntity> call() throws Exception {
-                Cursor _cursor = ServersDao_Impl.this.database.a(_statement);
+                Cursor _cursor = ServersDao_Impl.this.database.query(_statement);
                 try {
                     int _cursorIndexOfIp = _cursor.getColumnIndexOrThrow("ip");
                     int _cursorIndexOfLoad = _cursor.getColumnIndexOrThrow("load");
@@ -297,19 +298,19 @@ public class ServersDao_Impl implements ServersDao {
             }
 
             @Override protected void finalize() {
-                _statement.b();
+                _statement.release();
             }
         });
     }
 
     @Override
-    public p<List<ServerEntity>> findFreeServersGroupedByCountry() {
+    public Observable<List<ServerEntity>> findFreeServersGroupedByCountry() {
         // This is the free-server counterpart of findVipServersGroupedByCountry and follows the
         // same one-row-per-country rule.
-        final i_2 _statement = i_2.a("SELECT * FROM Servers WHERE isVip = 0 AND isRunning = 1 GROUP BY country", 0);
-        return p.a(new Callable<List<ServerEntity>>() {
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM Servers WHERE isVip = 0 AND isRunning = 1 GROUP BY country", 0);
+        return Observable.fromCallable(new Callable<List<ServerEntity>>() {
             public List<ServerEntity> call() throws Exception {
-                Cursor _cursor = ServersDao_Impl.this.database.a(_statement);
+                Cursor _cursor = ServersDao_Impl.this.database.query(_statement);
                 try {
                     int _cursorIndexOfIp = _cursor.getColumnIndexOrThrow("ip");
                     int _cursorIndexOfLoad = _cursor.getColumnIndexOrThrow("load");
@@ -341,24 +342,24 @@ public class ServersDao_Impl implements ServersDao {
             }
 
             @Override protected void finalize() {
-                _statement.b();
+                _statement.release();
             }
         });
     }
 
     @Override
-    public h_2<ServerEntity> findFastestFreeServerInCountry(String country) {
+    public Maybe<ServerEntity> findFastestFreeServerInCountry(String country) {
         // The filters match findFastestVipServerInCountry apart from isVip = 0. A null country
         // matches nothing.
-        final i_2 _statement = i_2.a("SELECT * FROM Servers WHERE country = ? AND isRunning = 1 AND isVip = 0 ORDER BY load ASC LIMIT 1", 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM Servers WHERE country = ? AND isRunning = 1 AND isVip = 0 ORDER BY load ASC LIMIT 1", 1);
         if (country == null) {
-            _statement.c(1);
+            _statement.bindNull(1);
         } else {
-            _statement.a(1, country);
+            _statement.bindString(1, country);
         }
-        return h_2.a(new Callable<ServerEntity>() {
+        return Maybe.fromCallable(new Callable<ServerEntity>() {
             public ServerEntity call() throws Exception {
-                Cursor _cursor = ServersDao_Impl.this.database.a(_statement);
+                Cursor _cursor = ServersDao_Impl.this.database.query(_statement);
                 try {
                     int _cursorIndexOfIp = _cursor.getColumnIndexOrThrow("ip");
                     int _cursorIndexOfLoad = _cursor.getColumnIndexOrThrow("load");
@@ -386,7 +387,7 @@ public class ServersDao_Impl implements ServersDao {
             }
 
             @Override protected void finalize() {
-                _statement.b();
+                _statement.release();
             }
         });
     }

@@ -73,4 +73,58 @@ public class ServerEntity {
     public void setPing(int ping) {
         this.ping = ping;
     }
+
+    /**
+     * Columns of the Servers table. ip, load, isVip, area and isRunning are the DAO's names for
+     * host, ping, secure, name and enabled; obsKey is the server's key.
+     */
+    private String obsKey;
+
+    public String getIp() {
+        return host;
+    }
+
+    public void setIp(String ip) {
+        this.host = ip;
+    }
+
+    public int getLoad() {
+        return ping;
+    }
+
+    public void setLoad(int load) {
+        this.ping = load;
+    }
+
+    public String getObsKey() {
+        return obsKey;
+    }
+
+    public void setObsKey(String obsKey) {
+        this.obsKey = obsKey;
+    }
+
+    public boolean isVip() {
+        return secure;
+    }
+
+    public void setVip(boolean vip) {
+        this.secure = vip;
+    }
+
+    public String getArea() {
+        return name;
+    }
+
+    public void setArea(String area) {
+        this.name = area;
+    }
+
+    public boolean isRunning() {
+        return enabled;
+    }
+
+    public void setRunning(boolean running) {
+        this.enabled = running;
+    }
 }

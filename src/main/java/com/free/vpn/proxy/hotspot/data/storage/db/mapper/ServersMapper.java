@@ -10,6 +10,7 @@ public class ServersMapper {
     public static Server toServer(ServerEntity serverEntity) {
         Server server = new Server();
         server.setHost(serverEntity.getHost());
+        server.setKey(serverEntity.getObsKey());
         server.setSelected(false);
         server.setIconUrl(serverEntity.getIconUrl());
         server.setName(serverEntity.getName());
@@ -30,6 +31,7 @@ public class ServersMapper {
 
         entity.setIconUrl(server.getIconUrl());
         entity.setHost(server.getHost());
+        entity.setObsKey(server.getKey());
         entity.setName(server.getName());
         entity.setCountry(server.getCountry());
         entity.setEnabled(server.isEnabled());
