@@ -8,7 +8,8 @@ import com.free.vpn.proxy.hotspot.domain.storage.IAppData;
 
 /**
  * IAppData kept in SharedPreferences. Process-wide singleton: the first getInstance call (the
- * Application's) needs a context; later calls may pass null and get the same instance.
+ * Application's) needs a context; later calls may pass null and get the same instance. A context of
+ * another Application (a new one under test) gets a new instance.
  */
 public class AppData implements IAppData {
 
@@ -32,9 +33,9 @@ public class AppData implements IAppData {
     private static volatile AppData instance;
 
     public static AppData getInstance(Context context) {
-        if (instance == null) {
+        if (instance == null || (context != null && instance.context != context.getApplicationContext())) {
             synchronized (AppData.class) {
-                if (instance == null) {
+                if (instance == null || (context != null && instance.context != context.getApplicationContext())) {
                     instance = new AppData(context.getApplicationContext());
                 }
             }
@@ -42,9 +43,11 @@ public class AppData implements IAppData {
         return instance;
     }
 
+    private final Context context;
     private final SharedPreferences prefs;
 
     private AppData(Context context) {
+        this.context = context;
         prefs = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
     }
 

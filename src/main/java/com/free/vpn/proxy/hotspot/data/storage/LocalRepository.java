@@ -8,7 +8,8 @@ import com.free.vpn.proxy.hotspot.data.storage.db.dao.ServersDao;
 import com.free.vpn.proxy.hotspot.domain.storage.ILocalRepository;
 
 /**
- * The Room database, one per process.
+ * The Room database, one per process (a new one for a context of another Application, as under
+ * test).
  */
 public class LocalRepository implements ILocalRepository {
 
@@ -17,9 +18,9 @@ public class LocalRepository implements ILocalRepository {
     private static volatile LocalRepository instance;
 
     public static LocalRepository getInstance(Context context) {
-        if (instance == null) {
+        if (instance == null || instance.context != context.getApplicationContext()) {
             synchronized (LocalRepository.class) {
-                if (instance == null) {
+                if (instance == null || instance.context != context.getApplicationContext()) {
                     instance = new LocalRepository(context.getApplicationContext());
                 }
             }
@@ -27,9 +28,11 @@ public class LocalRepository implements ILocalRepository {
         return instance;
     }
 
+    private final Context context;
     private final AppDatabase database;
 
     private LocalRepository(Context context) {
+        this.context = context;
         database = Room.databaseBuilder(context, AppDatabase.class, DATABASE_NAME).build();
     }
 
