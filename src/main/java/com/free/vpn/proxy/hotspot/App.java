@@ -3,6 +3,7 @@ package com.free.vpn.proxy.hotspot;
 import android.app.Application;
 
 import com.free.vpn.proxy.hotspot.data.storage.AppData;
+import com.free.vpn.proxy.hotspot.domain.feature.rating.RatingManager;
 
 /**
  * The Application: sets up what the screens and services expect to be ready before use.
@@ -20,5 +21,6 @@ public class App extends Application {
         super.onCreate();
         instance = this;
         AppData.getInstance(this);
+        RatingManager.getInstance().init(this);
     }
 }
