@@ -2,6 +2,8 @@ package com.free.vpn.proxy.hotspot;
 
 import android.app.Application;
 
+import com.free.vpn.proxy.hotspot.data.remote.AccountRepository;
+
 /**
  * The Application: sets up what the screens and services expect to be ready before use.
  */
@@ -17,5 +19,6 @@ public class App extends Application {
     public void onCreate() {
         super.onCreate();
         instance = this;
+        AccountRepository.INSTANCE.init(this);
     }
 }

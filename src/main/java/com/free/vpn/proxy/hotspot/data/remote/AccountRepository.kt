@@ -23,7 +23,7 @@ object AccountRepository {
     }
 
     fun logout(deviceId: String): Completable {
-        val request = "token=${appData.userId}&aToken=$deviceId"
+        val request = "token=${appData.token}&aToken=$deviceId"
         return api.logout(request.base64Encode())
     }
 
@@ -37,12 +37,12 @@ object AccountRepository {
     }
 
     fun fetchUser(deviceId: String): Single<AccountResponse> {
-        val request = "token=${appData.userId}&aToken=$deviceId"
+        val request = "token=${appData.token}&aToken=$deviceId"
         return api.getUser(request.base64Encode())
     }
 
     fun changePassword(pass: String, newPass: String, deviceId: String): Single<ChangePassResponse> {
-        val request = "token=${appData.userId}&aToken=$deviceId&pwd=$pass&newPwd=$newPass"
+        val request = "token=${appData.token}&aToken=$deviceId&pwd=$pass&newPwd=$newPass"
         return api.changePassword(request.base64Encode());
     }
 

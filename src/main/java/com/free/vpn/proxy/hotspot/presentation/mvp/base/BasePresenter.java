@@ -8,6 +8,8 @@ import com.free.vpn.proxy.hotspot.presentation.router.Router;
 
 import io.reactivex.CompletableTransformer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 /**
@@ -37,5 +39,12 @@ public abstract class BasePresenter<V extends MvpView> extends MvpPresenter<V> {
     /** Work on the io scheduler, results on the main thread. */
     protected CompletableTransformer applySchedulers() {
         return upstream -> upstream.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+    }
+
+    private final CompositeDisposable disposables = new CompositeDisposable();
+
+    /** Keeps a subscription of this presenter's requests. */
+    protected void addDisposable(Disposable disposable) {
+        disposables.add(disposable);
     }
 }
