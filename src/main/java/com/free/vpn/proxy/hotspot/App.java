@@ -4,6 +4,7 @@ import android.app.Application;
 
 import com.free.vpn.proxy.hotspot.data.storage.AppData;
 import com.free.vpn.proxy.hotspot.domain.feature.rating.RatingManager;
+import com.free.vpn.proxy.hotspot.data.remote.AccountRepository;
 
 /**
  * The Application: sets up what the screens and services expect to be ready before use.
@@ -22,5 +23,6 @@ public class App extends Application {
         instance = this;
         AppData.getInstance(this);
         RatingManager.getInstance().init(this);
+        AccountRepository.INSTANCE.init(this);
     }
 }
