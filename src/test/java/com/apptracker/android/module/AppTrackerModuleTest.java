@@ -1,7 +1,9 @@
 package com.apptracker.android.module;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,23 +14,28 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageButton;
 
-import org.robolectric.RuntimeEnvironment;
-
 import com.apptracker.android.track.d_2;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
+import app.core.CryptoUtil;
+import sdk.ads.core.view.AdVideoView;
 import sdk.ads.core.view.AdWebView;
 import stubs.server.AdServer;
 
+/** The AppTracker module, loaded through its facade from the ad-server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class AppTrackerModuleTest {
 
@@ -42,8 +49,8 @@ public class AppTrackerModuleTest {
         d_2.a(app, "test-key", d_2.d_4);
         d_2.a(new d.e.a.b.c_2() {
             public void a(String p) { events.add("cached " + p); }
-            public void a(String p, boolean r) { events.add("closed " + p + " " + r); }
-            public void a(String p, String e, boolean c) { events.add("failed " + p + " " + e); }
+            public void a(String p, boolean rewarded) { events.add("closed " + p + " " + rewarded); }
+            public void a(String p, String error, boolean cacheOnly) { events.add("failed " + p + " " + error); }
             public void b(String p) { events.add("clicked " + p); }
             public void c(String p) { events.add("loaded " + p); }
         });
@@ -56,47 +63,86 @@ public class AppTrackerModuleTest {
     }
 
     @Test
-    public void htmlInterstitial() throws Exception {
-        d_2.b(app, "inapp");
-        Intent intent = waitForActivity();
-        AppModuleActivity activity = Robolectric.buildActivity(AppModuleActivity.class, intent).setup().get();
-        AdWebView web = find(activity.getWindow().getDecorView(), AdWebView.class);
-        shadowOf(web).performSuccessfulPageLoadClientCallbacks();
-        System.out.println(events);
+    public void videoAdPlaysToItsEndCardAndClosesRewarded() throws Exception {
+        d_2.b(app, "reward");
+        AppModuleActivity activity = Robolectric.buildActivity(AppModuleActivity.class, awaitStartedActivity()).setup().get();
+        View root = activity.getWindow().getDecorView();
+        AdVideoView video = find(root, AdVideoView.class);
+        assertTrue(shadowOf(video).getVideoPath().contains("clip1"));
+
+        // the overlay page is displayed: playback starts
+        AdWebView overlay = find(root, AdWebView.class);
+        shadowOf(overlay).getWebViewClient().onPageFinished(overlay, "about:blank");
+        assertTrue(video.isPlaying());
+        shadowOf(video).getOnCompletionListener().onCompletion(null);
+        find(root, ImageButton.class).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertTrue(activity.isFinishing());
+        assertEquals(Arrays.asList("loaded reward", "closed reward true"), events);
+        awaitReceived("/track/impression?ad=video1", "/track/start?ad=video1", "/track/complete?ad=video1",
+                "/track/close?ad=video1");
     }
 
     @Test
-    public void videoAd() throws Exception {
-        d_2.b(app, "reward");
-        Intent intent = waitForActivity();
-        AppModuleActivity activity = Robolectric.buildActivity(AppModuleActivity.class, intent).setup().get();
-        View root = activity.getWindow().getDecorView();
-        AdWebView overlay = find(root, AdWebView.class);
-        shadowOf(overlay).getWebViewClient().onPageFinished(overlay, "about:blank");
-        sdk.ads.core.view.AdVideoView video = find(root, sdk.ads.core.view.AdVideoView.class);
-        System.out.println("path " + shadowOf(video).getVideoPath() + " playing " + video.isPlaying());
-        shadowOf(video).getOnCompletionListener().onCompletion(null);
-        shadowOf(Looper.getMainLooper()).idle();
-        ImageButton close = find(root, ImageButton.class);
-        System.out.println("close " + close);
-        close.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        Thread.sleep(1000);
-        shadowOf(Looper.getMainLooper()).idle();
-        System.out.println(events + " finishing " + activity.isFinishing());
-        System.out.println(AdServer.received());
+    public void htmlInterstitialStopsAtTheBlankWindowServiceName() throws Exception {
+        d_2.b(app, "inapp");
+        ActivityController<AppModuleActivity> controller = Robolectric.buildActivity(AppModuleActivity.class, awaitStartedActivity());
+        // The module puts the campaign's page in its web view, then lays it out by the display
+        // size, which DeviceInfo.getDisplaySize asks of a window service named by a blank hidden
+        // string: there is none, and the layout stops.
+        NullPointerException stop = assertThrows(NullPointerException.class, controller::create);
+        assertEquals("getDisplaySize", stop.getStackTrace()[0].getMethodName());
+        assertTrue(shadowOf(AppWebModule.webView).getLastLoadDataWithBaseURL().data.contains("AppTracker stand-in ad"));
     }
 
-    private Intent waitForActivity() throws InterruptedException {
+    @Test
+    public void placementWithoutCampaignsIsNoFill() throws Exception {
+        d_2.b(app, "none");
+        for (int i = 0; i < 100 && events.isEmpty(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(Arrays.asList("failed none no fill"), events);
+        assertNull(shadowOf(app).getNextStartedActivity());
+    }
+
+    @Test
+    public void parseReadsAVideoCampaignAndRejectsOneMissingARequiredField() throws Exception {
+        JSONObject json = new JSONObject("{html:'', positionX:1, positionY:2, fullScreen:1, closeTrackingUrls:['c'],"
+                + " clickTrackingUrls:['k'], video:{mediaUrl:'http://h/m.bin', autoPlay:0, mediaProgress50Urls:['q50']}}");
+        InterstitialConfig config = InterstitialConfig.parse(json);
+        assertTrue(config.isHasMedia());
+        assertFalse(config.isAutoPlay());
+        assertEquals(CryptoUtil.digestHex("http://h/m.bin".getBytes()), config.getMediaId());
+        assertEquals(Arrays.asList("q50"), config.getProgress50Urls());
+        assertEquals(Arrays.asList("c"), config.getCloseTrackingUrls());
+        assertEquals(2, config.getVideoCache());
+        assertEquals(100, config.getRewardNotifierPercent());
+        assertEquals(0.5f, config.getMaskAlpha(), 0f);
+
+        json.remove("positionX");
+        assertNull(InterstitialConfig.parse(json));
+    }
+
+    private Intent awaitStartedActivity() throws InterruptedException {
         for (int i = 0; i < 100; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Intent next = shadowOf(app).getNextStartedActivity();
             if (next != null) {
+                assertEquals(AppModuleActivity.class.getName(), next.getComponent().getClassName());
                 return next;
             }
             Thread.sleep(50);
         }
         throw new AssertionError("no activity started; events " + events);
+    }
+
+    private static void awaitReceived(String... paths) throws InterruptedException {
+        for (int i = 0; i < 100 && !AdServer.received().containsAll(Arrays.asList(paths)); i++) {
+            Thread.sleep(50);
+        }
+        assertTrue(AdServer.received().toString(), AdServer.received().containsAll(Arrays.asList(paths)));
     }
 
     private static <T extends View> T find(View root, Class<T> type) {
