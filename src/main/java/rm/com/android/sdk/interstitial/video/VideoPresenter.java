@@ -324,6 +324,9 @@ public class VideoPresenter extends BaseAdPresenter implements ClickResolveListe
      */
     public boolean onBackPressed() {
         if (handlePlaybackPosition(view.getVideoView().getCurrentPosition()) && !finished) {
+            if (progressTimer != null) {
+                progressTimer.cancel();
+            }
             view.getVideoView().pause();
             showEndCard();
             return false;
