@@ -70,20 +70,27 @@ public class VideoAdExampleActivity extends Activity {
      * Without a model (no fill or no server) the activity closes.
      */
     private void loadAd() {
+        InterstitialVideoModel model = null;
         try (Reader reader = new InputStreamReader(
                 new URL(BuildConfig.VIDEO_AD_SERVER_URL + "video?id=" + AD_ID).openStream(), StandardCharsets.UTF_8)) {
-            InterstitialVideoModel model = new Gson().fromJson(reader, InterstitialVideoModel.class);
-            BaseAdPresenter.putAdModel(AdType.INTERSTITIAL, AD_ID, model);
-            runOnUiThread(new Runnable() {
-                @Override
-                public void run() {
-                    showAd();
-                }
-            });
+            model = new Gson().fromJson(reader, InterstitialVideoModel.class);
         } catch (IOException | RuntimeException e) {
             Log.w(TAG, "no video ad", e);
-            finish();
         }
+        final boolean loaded = model != null;
+        if (loaded) {
+            BaseAdPresenter.putAdModel(AdType.INTERSTITIAL, AD_ID, model);
+        }
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                if (loaded) {
+                    showAd();
+                } else {
+                    finish();
+                }
+            }
+        });
     }
 
     private void showAd() {

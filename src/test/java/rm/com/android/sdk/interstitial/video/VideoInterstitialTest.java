@@ -6,12 +6,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Intent;
 import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.free.vpn.proxy.hotspot.BuildConfig;
 import com.free.vpn.proxy.hotspot.example.VideoAdExampleActivity;
 
 import org.junit.After;
@@ -58,20 +60,28 @@ public class VideoInterstitialTest {
     }
 
     @Test
-    public void playsToEndCardWithTrackersAndClosesThroughListener() throws Exception {
+    public void playsToEndCardClicksThroughAndClosesThroughListener() throws Exception {
         watchAndPlay();
         play(DURATION);
         video.getOnCompletionListener().onCompletion(mediaPlayer);
         assertEquals(View.VISIBLE, adView.companionView.getVisibility());
+        adView.companionView.performClick();
+        Intent link = null;
+        for (int i = 0; i < 200 && link == null; i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idle();
+            link = shadowOf(activity).getNextStartedActivity();
+        }
+        assertEquals(Uri.parse(BuildConfig.VIDEO_AD_SERVER_URL + "landing/cr-101"), link.getData());
         assertFalse(activity.isFinishing());
 
         adView.closeButton.performClick();
 
-        assertEquals(Arrays.asList("closed"), activity.getAdEvents());
+        assertEquals(Arrays.asList("clicked", "closed"), activity.getAdEvents());
         assertTrue(activity.isFinishing());
         List<String> expected = Arrays.asList("impression", "creativeView", "start", "firstQuartile", "midpoint",
-                "thirdQuartile", "complete", "companionCreativeView");
-        assertEquals(expected, trackers(8));
+                "thirdQuartile", "complete", "companionCreativeView", "click");
+        assertEquals(expected, trackers(9));
         List<String> events = new ArrayList<>();
         for (String hit : VideoAdServer.hits()) {
             if (hit.startsWith("/event?")) {
