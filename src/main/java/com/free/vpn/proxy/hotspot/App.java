@@ -3,6 +3,9 @@ package com.free.vpn.proxy.hotspot;
 import android.app.Application;
 
 import com.ad.admodule.ads.BannerManager;
+import com.free.vpn.proxy.hotspot.data.storage.AppData;
+import com.free.vpn.proxy.hotspot.domain.feature.rating.RatingManager;
+import com.free.vpn.proxy.hotspot.data.remote.AccountRepository;
 
 /**
  * The Application: sets up what the screens and services expect to be ready before use.
@@ -19,6 +22,9 @@ public class App extends Application {
     public void onCreate() {
         super.onCreate();
         instance = this;
+        AppData.getInstance(this);
+        RatingManager.getInstance().init(this);
+        AccountRepository.INSTANCE.init(this);
         BannerManager.init(this);
     }
 }
