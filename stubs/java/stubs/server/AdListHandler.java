@@ -13,7 +13,7 @@ import java.nio.file.Paths;
 /**
  * Stand-in for the config server's ad list (GET /ads, read by AdConfigStore): serves the list in
  * stubs/data/ads.json (its path can be set with the system property ADS_DATA), read on every
- * request. The config stand-in mounts it at /ads.
+ * request. The config stand-in (ConfigServer) mounts it at /ads.
  */
 public class AdListHandler implements HttpHandler {
 

@@ -38,6 +38,7 @@ public final class ConfigServer {
         int port = URI.create(BuildConfig.CONFIG_URL).getPort();
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/", ConfigServer::handle);
+        server.createContext("/ads", new AdListHandler());
         server.start();
     }
 
