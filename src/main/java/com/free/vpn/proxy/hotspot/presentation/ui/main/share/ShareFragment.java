@@ -13,6 +13,7 @@ import com.free.vpn.proxy.hotspot.domain.feature.metric.MetricScreen;
 import com.free.vpn.proxy.hotspot.presentation.mvp.main.share.SharePresenter;
 import com.free.vpn.proxy.hotspot.presentation.mvp.main.share.ShareView;
 import com.free.vpn.proxy.hotspot.presentation.ui.main.toolbar.ToolbarFragment;
+import com.free.vpn.proxy.hotspot.utils.AppUtils;
 
 /**
  * Share screen: the Facebook page, an invite to send and the store page.
@@ -46,7 +47,7 @@ public class ShareFragment extends ToolbarFragment<ShareView, SharePresenter> im
 
     @Override
     public void openAppFbPage(String url) {
-        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+        AppUtils.openUrl(getContext(), url);
     }
 
     @Override
