@@ -2,7 +2,9 @@ package com.free.vpn.proxy.hotspot;
 
 import android.app.Application;
 
+import com.free.vpn.proxy.hotspot.data.storage.AppData;
 import com.free.vpn.proxy.hotspot.domain.feature.rating.RatingManager;
+import com.free.vpn.proxy.hotspot.data.remote.AccountRepository;
 
 /**
  * The Application: sets up what the screens and services expect to be ready before use.
@@ -19,6 +21,8 @@ public class App extends Application {
     public void onCreate() {
         super.onCreate();
         instance = this;
+        AppData.getInstance(this);
         RatingManager.getInstance().init(this);
+        AccountRepository.INSTANCE.init(this);
     }
 }
