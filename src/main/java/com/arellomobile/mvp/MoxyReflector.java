@@ -49,6 +49,8 @@ import com.free.vpn.proxy.hotspot.presentation.ui.splash.guide.SplashGuideActivi
 import com.free.vpn.proxy.hotspot.presentation.ui.splash.main.SplashMainActivity;
 import com.free.vpn.proxy.hotspot.presentation.ui.splash.main.SplashMainActivity$$PresentersBinder;
 
+import com.arellomobile.mvp.viewstate.strategy.AddToEndStrategy;
+
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
@@ -98,5 +100,16 @@ public final class MoxyReflector {
 
 	public static List<Object> getPresenterBinders(Class<?> delegated) {
 		return sPresenterBinders.get(delegated);
+	}
+
+	private static final Map<Class<?>, Object> sStrategies = new HashMap<>();
+
+	static {
+		sStrategies.put(AddToEndStrategy.class, new AddToEndStrategy());
+	}
+
+	/** The state strategy instance that ViewCommands applies for a command's strategy class. */
+	public static Object getStrategy(Class<?> strategyClass) {
+		return sStrategies.get(strategyClass);
 	}
 }
