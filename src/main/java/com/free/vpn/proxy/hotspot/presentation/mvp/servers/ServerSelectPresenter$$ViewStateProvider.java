@@ -1,16 +1,16 @@
 package com.free.vpn.proxy.hotspot.presentation.mvp.servers;
 
-import d.f.a.b.a_2;
-import d.f.a.h_2;
-import d.f.a.l;
+import com.arellomobile.mvp.viewstate.MvpViewState;
+import com.arellomobile.mvp.MvpView;
+import com.arellomobile.mvp.ViewStateProvider;
 
-public class ServerSelectPresenter$$ViewStateProvider extends l {
+public class ServerSelectPresenter$$ViewStateProvider extends ViewStateProvider {
 
     /**
      * Returns a new ServerSelectView$$State on each call, so nothing is shared between calls.
      */
     @Override
-    public a_2<? extends h_2> a() {
+    public MvpViewState<? extends MvpView> getViewState() {
         return new ServerSelectView$$State();
     }
 }

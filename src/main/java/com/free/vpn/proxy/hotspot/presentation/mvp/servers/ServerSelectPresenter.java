@@ -9,7 +9,7 @@ import com.free.vpn.proxy.hotspot.domain.storage.ILocalRepository;
 import com.free.vpn.proxy.hotspot.presentation.mvp.base.BasePresenter;
 import com.free.vpn.proxy.hotspot.presentation.ui.buy.premium.BuyPremiumActivity;
 
-import e.b.b.b_2;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Presenter for the server list. It returns the chosen server to the caller instead of saving it.
@@ -18,13 +18,13 @@ public class ServerSelectPresenter extends BasePresenter<ServerSelectView> {
 
     private IAppData appData;
     private GetLocalServers localServersInteractor;
-    private b_2 serversDisposable;
+    private Disposable serversDisposable;
 
     private void loadServers() {
         // The list is fetched once, with the premium flag read at this moment. On error the trace
         // is only printed and the view gets no callback.
         serversDisposable = localServersInteractor.execute(appData.isPremium())
-                .a(list -> {
+                .subscribe(list -> {
                     getViewState().onServersLoaded(list, appData.getServerName());
                 }, Throwable::printStackTrace);
     }
@@ -40,9 +40,9 @@ public class ServerSelectPresenter extends BasePresenter<ServerSelectView> {
 
     @Override
     public void onDestroy() {
-        // Skipped when initialize never ran, since the field is then null, or when a() already
-        // returns true.
-        if (serversDisposable != null && !serversDisposable.a()) {
+        // Skipped when initialize never ran, since the field is then null, or when isDisposed()
+        // already returns true.
+        if (serversDisposable != null && !serversDisposable.isDisposed()) {
             serversDisposable.dispose();
         }
         super.onDestroy();

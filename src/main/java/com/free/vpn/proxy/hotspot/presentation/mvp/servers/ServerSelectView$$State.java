@@ -2,34 +2,35 @@ package com.free.vpn.proxy.hotspot.presentation.mvp.servers;
 
 import com.free.vpn.proxy.hotspot.data.model.Server;
 
-import d.f.a.b.a_2;
-import d.f.a.b.b_2;
+import com.arellomobile.mvp.viewstate.MvpViewState;
+import com.arellomobile.mvp.viewstate.ViewCommand;
+import com.arellomobile.mvp.viewstate.strategy.AddToEndStrategy;
 
 import java.util.List;
 import java.util.Set;
 
 /**
- * Follows the same steps as VpnView$$State. a.b runs before the attachment check, and a.a runs
- * only after delivery to at least one view in b.
+ * Follows the same steps as VpnView$$State. mViewCommands.beforeApply runs before the attachment
+ * check, and mViewCommands.afterApply runs only after delivery to at least one view in mViews.
  */
-public class ServerSelectView$$State extends a_2<ServerSelectView> implements ServerSelectView {
+public class ServerSelectView$$State extends MvpViewState<ServerSelectView> implements ServerSelectView {
 
     @Override
     public void onServersLoaded(List<Server> servers, String selectedServerId) {
         OnServersLoadedCommand onServersLoadedCommand = new OnServersLoadedCommand(servers, selectedServerId);
-        a.b(onServersLoadedCommand);
+        mViewCommands.beforeApply(onServersLoadedCommand);
 
-        Set<ServerSelectView> set = b;
+        Set<ServerSelectView> set = mViews;
         if (set == null || set.isEmpty()) {
             return;
         }
-        for (ServerSelectView serverSelectView : b) {
+        for (ServerSelectView serverSelectView : mViews) {
             serverSelectView.onServersLoaded(servers, selectedServerId);
         }
-        a.a(onServersLoadedCommand);
+        mViewCommands.afterApply(onServersLoadedCommand);
     }
 
-    public class OnServersLoadedCommand extends b_2<ServerSelectView> {
+    public class OnServersLoadedCommand extends ViewCommand<ServerSelectView> {
         /**
          * The list reference is kept as passed, so a repeated call hands over the list as it is at
          * that time.
@@ -38,13 +39,13 @@ public class ServerSelectView$$State extends a_2<ServerSelectView> implements Se
         public final String selectedServerId;
 
         OnServersLoadedCommand(List<Server> servers, String selectedServerId) {
-            super("onServersLoaded", d.f.a.b.a.a_2.class);
+            super("onServersLoaded", AddToEndStrategy.class);
             this.servers = servers;
             this.selectedServerId = selectedServerId;
         }
 
         @Override
-        public void a(ServerSelectView serverSelectView) {
+        public void apply(ServerSelectView serverSelectView) {
             serverSelectView.onServersLoaded(this.servers, this.selectedServerId);
         }
     }
@@ -52,28 +53,28 @@ public class ServerSelectView$$State extends a_2<ServerSelectView> implements Se
     @Override
     public void initPremiumState(boolean premium) {
         InitPremiumStateCommand initPremiumStateCommand = new InitPremiumStateCommand(premium);
-        a.b(initPremiumStateCommand);
+        mViewCommands.beforeApply(initPremiumStateCommand);
 
-        Set<ServerSelectView> set = b;
+        Set<ServerSelectView> set = mViews;
         if (set == null || set.isEmpty()) {
             return;
         }
-        for (ServerSelectView serverSelectView : b) {
+        for (ServerSelectView serverSelectView : mViews) {
             serverSelectView.initPremiumState(premium);
         }
-        a.a(initPremiumStateCommand);
+        mViewCommands.afterApply(initPremiumStateCommand);
     }
 
-    public class InitPremiumStateCommand extends b_2<ServerSelectView> {
+    public class InitPremiumStateCommand extends ViewCommand<ServerSelectView> {
         public final boolean premium;
 
         InitPremiumStateCommand(boolean premium) {
-            super("initPremiumState", d.f.a.b.a.a_2.class);
+            super("initPremiumState", AddToEndStrategy.class);
             this.premium = premium;
         }
 
         @Override
-        public void a(ServerSelectView serverSelectView) {
+        public void apply(ServerSelectView serverSelectView) {
             serverSelectView.initPremiumState(this.premium);
         }
     }

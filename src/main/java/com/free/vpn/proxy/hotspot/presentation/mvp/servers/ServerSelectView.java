@@ -2,11 +2,11 @@ package com.free.vpn.proxy.hotspot.presentation.mvp.servers;
 
 import com.free.vpn.proxy.hotspot.data.model.Server;
 
-import d.f.a.h_2;
+import com.arellomobile.mvp.MvpView;
 
 import java.util.List;
 
-public interface ServerSelectView extends h_2 {
+public interface ServerSelectView extends MvpView {
 
     /**
      * The second argument holds appData.getServerName(), not a Server.

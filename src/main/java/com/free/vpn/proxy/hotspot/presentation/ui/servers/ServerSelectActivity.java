@@ -65,9 +65,9 @@ public class ServerSelectActivity extends BaseActivity<ServerSelectView, ServerS
 
     private void setupToolbar() {
         Toolbar toolbar = findViewById(R.id.toolbar);
-        a(toolbar);
-        if (w() != null) {
-            w().c(true);
+        setSupportActionBar(toolbar);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
     }
 
