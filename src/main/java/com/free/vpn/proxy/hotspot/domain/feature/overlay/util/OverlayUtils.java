@@ -142,7 +142,7 @@ public class OverlayUtils {
      * Returns requestIfNeed when overlays are unsupported, and false in every other case. Starts
      * OverlayService only when the permission is already held.
      */
-    public static boolean checkAndStartOverlay(Fragment fragment, boolean requestIfNeed) {
+    public static boolean checkPermission(Fragment fragment, boolean requestIfNeed) {
         Context context = fragment.getContext();
         if (context == null) {
             return false;
