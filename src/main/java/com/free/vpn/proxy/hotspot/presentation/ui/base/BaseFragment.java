@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
+import android.view.View;
 
 import com.free.vpn.proxy.hotspot.domain.feature.metric.MetricManager;
 import com.free.vpn.proxy.hotspot.domain.feature.metric.MetricScreen;
@@ -34,5 +35,14 @@ abstract public class BaseFragment<V extends MvpView, Presenter extends BasePres
     abstract public MetricScreen getScreen();
 
     abstract public Presenter getPresenter();
+
+    /** The fragment's view; support library 28's Fragment has no requireView. */
+    public final View requireView() {
+        View view = getView();
+        if (view == null) {
+            throw new IllegalStateException("Fragment " + this + " has no view");
+        }
+        return view;
+    }
 
 }

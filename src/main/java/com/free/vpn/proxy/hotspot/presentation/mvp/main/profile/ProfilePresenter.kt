@@ -34,7 +34,7 @@ class ProfilePresenter : BasePresenter<ProfileView>() {
         val responseString = appData?.serverId ?: ""
         if (responseString.isNotBlank()) {
             val accountResponse = Gson().fromJson(responseString, AccountResponse::class.java)
-            viewState.showDevices(accountResponse.devices)
+            viewState.showDevices(accountResponse.devices ?: arrayListOf())
             val subscription = accountResponse.subscription
             // The subscription may be missing from the JSON. Devices are still shown in that case.
             if (subscription != null) {

@@ -20,14 +20,14 @@ import android.widget.EditText
 class ChangePasswordActivity : BaseActivity<PasswordView, PasswordPresenter>(), PasswordView {
 
     // Assigned by the presenters binder; reading it before that assignment throws, so
-    // createPresenter relies on the binder having run first.
-    lateinit var presenter: PasswordPresenter
+    // getPresenter relies on the binder having run first.
+    internal lateinit var presenter: PasswordPresenter
 
     override fun getMetricScreen(): MetricScreen {
         return MetricScreen.ChangePass
     }
 
-    override fun createPresenter(): PasswordPresenter {
+    override fun getPresenter(): PasswordPresenter {
         return presenter
     }
 
