@@ -1,0 +1,162 @@
+package com.apptracker.android.module;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertThrows;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageButton;
+
+import com.apptracker.android.track.d_2;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import app.core.CryptoUtil;
+import sdk.ads.core.view.AdVideoView;
+import sdk.ads.core.view.AdWebView;
+import stubs.server.AdServer;
+
+/** The AppTracker module, loaded through its facade from the ad-server stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class AppTrackerModuleTest {
+
+    private final List<String> events = new ArrayList<>();
+    private Application app;
+
+    @Before
+    public void setUp() throws Exception {
+        AdServer.start();
+        app = RuntimeEnvironment.getApplication();
+        d_2.a(app, "test-key", d_2.d_4);
+        d_2.a(new d.e.a.b.c_2() {
+            public void a(String p) { events.add("cached " + p); }
+            public void a(String p, boolean rewarded) { events.add("closed " + p + " " + rewarded); }
+            public void a(String p, String error, boolean cacheOnly) { events.add("failed " + p + " " + error); }
+            public void b(String p) { events.add("clicked " + p); }
+            public void c(String p) { events.add("loaded " + p); }
+        });
+    }
+
+    @After
+    public void tearDown() {
+        AdServer.stop();
+        CampaignLoader.inFlight.clear();
+    }
+
+    @Test
+    public void videoAdPlaysToItsEndCardAndClosesRewarded() throws Exception {
+        d_2.b(app, "reward");
+        AppModuleActivity activity = Robolectric.buildActivity(AppModuleActivity.class, awaitStartedActivity()).setup().get();
+        View root = activity.getWindow().getDecorView();
+        AdVideoView video = find(root, AdVideoView.class);
+        assertTrue(shadowOf(video).getVideoPath().contains("clip1"));
+
+        // the overlay page is displayed: playback starts
+        AdWebView overlay = find(root, AdWebView.class);
+        shadowOf(overlay).getWebViewClient().onPageFinished(overlay, "about:blank");
+        assertTrue(video.isPlaying());
+        shadowOf(video).getOnCompletionListener().onCompletion(null);
+        find(root, ImageButton.class).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertTrue(activity.isFinishing());
+        assertEquals(Arrays.asList("loaded reward", "closed reward true"), events);
+        awaitReceived("/track/impression?ad=video1", "/track/start?ad=video1", "/track/complete?ad=video1",
+                "/track/close?ad=video1");
+    }
+
+    @Test
+    public void htmlInterstitialStopsAtTheBlankWindowServiceName() throws Exception {
+        d_2.b(app, "inapp");
+        ActivityController<AppModuleActivity> controller = Robolectric.buildActivity(AppModuleActivity.class, awaitStartedActivity());
+        // The module puts the campaign's page in its web view, then lays it out by the display
+        // size, which DeviceInfo.getDisplaySize asks of a window service named by a blank hidden
+        // string: there is none, and the layout stops.
+        NullPointerException stop = assertThrows(NullPointerException.class, controller::create);
+        assertEquals("getDisplaySize", stop.getStackTrace()[0].getMethodName());
+        assertTrue(shadowOf(AppWebModule.webView).getLastLoadDataWithBaseURL().data.contains("AppTracker stand-in ad"));
+    }
+
+    @Test
+    public void placementWithoutCampaignsIsNoFill() throws Exception {
+        d_2.b(app, "none");
+        for (int i = 0; i < 100 && events.isEmpty(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(Arrays.asList("failed none no fill"), events);
+        assertNull(shadowOf(app).getNextStartedActivity());
+    }
+
+    @Test
+    public void parseReadsAVideoCampaignAndRejectsOneMissingARequiredField() throws Exception {
+        JSONObject json = new JSONObject("{html:'', positionX:1, positionY:2, fullScreen:1, closeTrackingUrls:['c'],"
+                + " clickTrackingUrls:['k'], video:{mediaUrl:'http://h/m.bin', autoPlay:0, mediaProgress50Urls:['q50']}}");
+        InterstitialConfig config = InterstitialConfig.parse(json);
+        assertTrue(config.isHasMedia());
+        assertFalse(config.isAutoPlay());
+        assertEquals(CryptoUtil.digestHex("http://h/m.bin".getBytes()), config.getMediaId());
+        assertEquals(Arrays.asList("q50"), config.getProgress50Urls());
+        assertEquals(Arrays.asList("c"), config.getCloseTrackingUrls());
+        assertEquals(2, config.getVideoCache());
+        assertEquals(100, config.getRewardNotifierPercent());
+        assertEquals(0.5f, config.getMaskAlpha(), 0f);
+
+        json.remove("positionX");
+        assertNull(InterstitialConfig.parse(json));
+    }
+
+    private Intent awaitStartedActivity() throws InterruptedException {
+        for (int i = 0; i < 100; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Intent next = shadowOf(app).getNextStartedActivity();
+            if (next != null) {
+                assertEquals(AppModuleActivity.class.getName(), next.getComponent().getClassName());
+                return next;
+            }
+            Thread.sleep(50);
+        }
+        throw new AssertionError("no activity started; events " + events);
+    }
+
+    private static void awaitReceived(String... paths) throws InterruptedException {
+        for (int i = 0; i < 100 && !AdServer.received().containsAll(Arrays.asList(paths)); i++) {
+            Thread.sleep(50);
+        }
+        assertTrue(AdServer.received().toString(), AdServer.received().containsAll(Arrays.asList(paths)));
+    }
+
+    private static <T extends View> T find(View root, Class<T> type) {
+        if (type.isInstance(root)) {
+            return type.cast(root);
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                T found = find(((ViewGroup) root).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
