@@ -74,14 +74,18 @@ public class AppTrackerModuleTest {
         AdWebView overlay = find(root, AdWebView.class);
         shadowOf(overlay).getWebViewClient().onPageFinished(overlay, "about:blank");
         assertTrue(video.isPlaying());
+        shadowOf(video).setDuration(8000);
+        shadowOf(video).getOnPreparedListener().onPrepared(null);
+        video.seekTo(6000);
+        shadowOf(Looper.getMainLooper()).idle();
         shadowOf(video).getOnCompletionListener().onCompletion(null);
         find(root, ImageButton.class).performClick();
         shadowOf(Looper.getMainLooper()).idle();
 
         assertTrue(activity.isFinishing());
         assertEquals(Arrays.asList("loaded reward", "closed reward true"), events);
-        awaitReceived("/track/impression?ad=video1", "/track/start?ad=video1", "/track/complete?ad=video1",
-                "/track/close?ad=video1");
+        awaitReceived("/track/impression?ad=video1", "/track/start?ad=video1", "/track/q25?ad=video1",
+                "/track/q50?ad=video1", "/track/q75?ad=video1", "/track/complete?ad=video1", "/track/close?ad=video1");
     }
 
     @Test
