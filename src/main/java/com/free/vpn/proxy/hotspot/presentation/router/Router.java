@@ -19,4 +19,8 @@ public interface Router {
     default void openScreen(Class<? extends Activity> clazz, boolean clearAll) {
         navigateClearing(clazz, clearAll);
     }
+
+    default void startActivity(Class<? extends Activity> clazz) {
+        openScreen(clazz);
+    }
 }
