@@ -5,9 +5,6 @@
 set -e
 cd "$(dirname "$0")/.."
 T=target
-shopt -s globstar nullglob
-rm -rf $T/src && cp -a src/main/java $T/src
-for pat in $1; do rm -f $T/src/${pat//\$/*}; done  # Maven turns $$ into $
 mkdir -p $T/classes $T/test-classes/com/android/tools $T/generated-sources/r $T/native
 RES_ARGS=()
 PKGS=()
