@@ -5,6 +5,7 @@ import android.app.Application;
 import com.free.vpn.proxy.hotspot.data.storage.AppData;
 import com.free.vpn.proxy.hotspot.domain.feature.rating.RatingManager;
 import com.free.vpn.proxy.hotspot.data.remote.AccountRepository;
+import com.ad.admodule.ads.BannerManager;
 
 /**
  * The Application: sets up what the screens and services expect to be ready before use.
@@ -24,5 +25,6 @@ public class App extends Application {
         AppData.getInstance(this);
         RatingManager.getInstance().init(this);
         AccountRepository.INSTANCE.init(this);
+        BannerManager.init(this);
     }
 }
