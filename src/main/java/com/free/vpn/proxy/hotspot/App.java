@@ -2,10 +2,10 @@ package com.free.vpn.proxy.hotspot;
 
 import android.app.Application;
 
-import com.ad.admodule.ads.BannerManager;
 import com.free.vpn.proxy.hotspot.data.storage.AppData;
 import com.free.vpn.proxy.hotspot.domain.feature.rating.RatingManager;
 import com.free.vpn.proxy.hotspot.data.remote.AccountRepository;
+import com.ad.admodule.ads.BannerManager;
 
 /**
  * The Application: sets up what the screens and services expect to be ready before use.
