@@ -19,6 +19,7 @@ public class b_2 extends FrameLayout {
         super(context);
         this.size = size;
         setBackgroundColor(Color.rgb(40, 180, 99));
+        setMinimumHeight((int) (50 * context.getResources().getDisplayMetrics().density));
     }
 
     public void setAdClickListener(d.c.d.b_2 listener) {

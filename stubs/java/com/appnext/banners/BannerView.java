@@ -17,6 +17,7 @@ public class BannerView extends FrameLayout {
     public BannerView(Context context) {
         super(context);
         setBackgroundColor(Color.rgb(243, 156, 18));
+        setMinimumHeight((int) (50 * context.getResources().getDisplayMetrics().density));
     }
 
     public void setPlacementId(String placementId) {

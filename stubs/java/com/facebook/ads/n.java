@@ -16,6 +16,7 @@ public class n extends FrameLayout implements a_2 {
         super(context);
         this.placementId = placementId;
         setBackgroundColor(Color.rgb(59, 89, 152));
+        setMinimumHeight((int) (50 * context.getResources().getDisplayMetrics().density));
     }
 
     public void setAdListener(i_2 listener) {

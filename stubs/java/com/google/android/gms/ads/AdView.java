@@ -15,6 +15,7 @@ public class AdView extends FrameLayout {
     public AdView(Context context) {
         super(context);
         setBackgroundColor(Color.rgb(66, 133, 244));
+        setMinimumHeight((int) (50 * context.getResources().getDisplayMetrics().density));
     }
 
     public void setAdSize(AdSize size) {

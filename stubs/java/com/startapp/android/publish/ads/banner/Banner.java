@@ -12,6 +12,7 @@ public class Banner extends FrameLayout {
     public Banner(Context context, BannerListener listener) {
         super(context);
         setBackgroundColor(Color.rgb(142, 68, 173));
+        setMinimumHeight((int) (50 * context.getResources().getDisplayMetrics().density));
         StandInAds.log("startapp banner load");
         final boolean fills = StandInAds.fills("startapp");
         StandInAds.post(() -> {

@@ -198,9 +198,9 @@ public class BannerContainer extends CardView {
                     // to the caller's listener.
                     if (savedBanner.get() == null) {
                         savedBanner = new WeakReference<>(adView);
-                        // Shown at once only while the card is GONE. Otherwise the new ad appears
-                        // on the next showBanner2 call.
-                        if (getVisibility() == View.GONE) {
+                        // Shown at once while the card is GONE or shows nothing yet. Otherwise the
+                        // new ad appears on the next showBanner2 call.
+                        if (getVisibility() == View.GONE || getChildCount() == 0) {
                             removeAllViews();
                             showBanner2();
                         }

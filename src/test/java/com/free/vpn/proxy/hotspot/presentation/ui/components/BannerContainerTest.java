@@ -32,7 +32,6 @@ public class BannerContainerTest {
     public void setUp() {
         StandInAds.reset();
         container = new BannerContainer(RuntimeEnvironment.getApplication());
-        container.setVisibility(View.GONE);
         container.setOnBannerLoadedListener(new BannerOverlay.BannerLoadedListener() {
             @Override
             public void onBannerLoaded(boolean adShowed) {
