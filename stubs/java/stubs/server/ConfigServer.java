@@ -22,7 +22,7 @@ import java.nio.file.Paths;
  * GET /config answers the VPN config and the server list of stubs/data/servers.json (read at each
  * request): every server's host is this machine's address as the request reached it, with the
  * server's own port, the DNS server is that address too, and "ip" is the address the request came
- * from. Any other request gets an error status with {"error": ...}.
+ * from. GET /ads is AdListHandler's. Any other request gets an error status with {"error": ...}.
  */
 public final class ConfigServer {
 
