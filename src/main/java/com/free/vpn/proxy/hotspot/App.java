@@ -3,6 +3,7 @@ package com.free.vpn.proxy.hotspot;
 import android.app.Application;
 
 import com.free.vpn.proxy.hotspot.data.storage.AppData;
+import com.free.vpn.proxy.hotspot.domain.feature.ads.AdStorage;
 import com.free.vpn.proxy.hotspot.domain.feature.rating.RatingManager;
 import com.free.vpn.proxy.hotspot.data.remote.AccountRepository;
 import com.ad.admodule.ads.BannerManager;
@@ -26,5 +27,6 @@ public class App extends Application {
         RatingManager.getInstance().init(this);
         AccountRepository.INSTANCE.init(this);
         BannerManager.init(this);
+        AdStorage.getInstance().init(this);
     }
 }
