@@ -34,6 +34,7 @@ public class AppLauncher {
     @Test
     public void launch() throws Exception {
         stubs.server.ConfigServer.start();
+        stubs.server.AccountServer.start();
         Activity shown = start();
         System.out.println("Shown activity: " + shown.getClass().getName());
         View root = shown.getWindow().getDecorView();
