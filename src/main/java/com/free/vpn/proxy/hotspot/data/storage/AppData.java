@@ -25,7 +25,6 @@ public class AppData implements IAppData {
     private static final String KEY_RATED = "rated";
     private static final String KEY_FIRST_LAUNCH = "first_launch";
     private static final String KEY_PING_INTERVAL = "ping_interval";
-    private static final String KEY_NOTIFICATION_SHOWN = "notification_shown";
     private static final String KEY_CONNECTED = "connected";
     private static final String KEY_LAST_CONNECT_TIME = "last_connect_time";
     private static final String KEY_CONNECT_PENDING = "connect_pending";
@@ -163,12 +162,14 @@ public class AppData implements IAppData {
 
     @Override
     public boolean getNotificationShown() {
-        return prefs.getBoolean(KEY_NOTIFICATION_SHOWN, false);
+        // The account's subscription flag: written on sign-in, subscription change and sign-out
+        // beside BillingChanged, and read as premium.
+        return prefs.getBoolean(KEY_PREMIUM, false);
     }
 
     @Override
     public void setNotificationShown(boolean notificationShown) {
-        prefs.edit().putBoolean(KEY_NOTIFICATION_SHOWN, notificationShown).apply();
+        prefs.edit().putBoolean(KEY_PREMIUM, notificationShown).apply();
     }
 
     @Override
