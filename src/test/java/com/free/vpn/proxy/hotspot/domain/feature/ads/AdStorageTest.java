@@ -26,6 +26,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
+import ads.config.data.store.AdConfigStore;
 import stubs.ads.StandInAds;
 import stubs.server.ConfigServer;
 
@@ -128,7 +129,7 @@ public class AdStorageTest {
         shadowOf(Looper.getMainLooper()).idle();
         Intent started = shadowOf(app).getNextStartedActivity();
         assertEquals(AdActivity.class.getName(), started.getComponent().getClassName());
-        assertEquals(14, started.getParcelableArrayListExtra("ads").size());
+        assertEquals(AdConfigStore.getAds(app).size(), started.getParcelableArrayListExtra("ads").size());
 
         appData.setPremium(true);
         app.sendBroadcast(new Intent("vpn_use_width_ads"));
