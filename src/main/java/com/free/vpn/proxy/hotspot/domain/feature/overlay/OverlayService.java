@@ -62,12 +62,11 @@ public class OverlayService extends Service {
     }
 
     private void onActionClick() {
-        OverlayVpnStartStop vpnStartStop = new OverlayVpnStartStop(new VpnContextHost(getApplicationContext()));
+        // The label follows the "vpn_time_update" broadcasts that AppService and SignalService send.
         if (SignalService.isConnected()) {
-            vpnStartStop.stopVpn();
-            actionView.setText(R.string.overlay_vpn_start);
+            new OverlayVpnStartStop(new VpnContextHost(getApplicationContext())).stopVpn();
         } else if (AppData.getInstance(this).isPremium()) {
-            vpnStartStop.startVpn2();
+            new OverlayVpnStartStop(new VpnContextHost(getApplicationContext())).startVpn2();
         } else {
             Intent intent = new Intent(this, OverlayBuyPremiumActivity.class);
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
