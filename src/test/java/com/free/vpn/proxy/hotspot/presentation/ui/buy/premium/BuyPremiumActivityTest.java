@@ -1,11 +1,16 @@
 package com.free.vpn.proxy.hotspot.presentation.ui.buy.premium;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import com.android.billingclient.api.BillingClient;
 import com.free.vpn.proxy.hotspot.R;
 import com.free.vpn.proxy.hotspot.data.storage.AppData;
+import com.free.vpn.proxy.hotspot.presentation.ui.main.MainActivity;
+import com.free.vpn.proxy.hotspot.presentation.ui.splash.guide.SplashGuideActivity;
+import com.free.vpn.proxy.hotspot.presentation.ui.splash.main.SplashMainActivity;
 
 import org.junit.After;
 import org.junit.Test;
@@ -13,9 +18,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class BuyPremiumActivityTest {
@@ -35,6 +43,35 @@ public class BuyPremiumActivityTest {
         // Unpaid comes back as a cancel: the screen stays and nothing turns premium.
         assertFalse(activity.isFinishing());
         assertFalse(AppData.getInstance(activity).isPremium());
+    }
+
+    @Test
+    public void paidPurchaseSwitchesMainScreenToPremium() {
+        // From the launcher through the guide's use-free button to the main screen, as a free user.
+        Activity splash = Robolectric.buildActivity(SplashMainActivity.class).setup().get();
+        Activity guide = next(splash, SplashGuideActivity.class);
+        guide.findViewById(R.id.btn_use_free).performClick();
+        Activity main = next(guide, MainActivity.class);
+        View buyButton = main.findViewById(R.id.btn_buy_premium);
+        assertEquals(View.VISIBLE, buyButton.getVisibility());
+
+        buyButton.performClick();
+        Activity buyScreen = next(main, BuyPremiumActivity.class);
+        BillingClient.setPaidForTest(true);
+        buyScreen.findViewById(R.id.btn_buy_trial).performClick();
+        ShadowLooper.idleMainLooper();
+
+        assertEquals("half_year.price_42.trial_7", BillingClient.getLastSkuForTest());
+        assertTrue(AppData.getInstance(main).isPremium());
+        assertEquals(View.INVISIBLE, buyButton.getVisibility());
+        assertEquals(View.GONE, main.findViewById(R.id.banner_container).getVisibility());
+    }
+
+    private static Activity next(Activity from, Class<? extends Activity> expected) {
+        ShadowLooper.idleMainLooper();
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(expected.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(expected, intent).setup().get();
     }
 
     @Test
