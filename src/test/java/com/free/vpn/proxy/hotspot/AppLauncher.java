@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -41,6 +42,11 @@ public class AppLauncher {
         File file = new File(System.getProperty("screenshot", "target/screen.png"));
         screenshot(root, file);
         System.out.println("Screenshot: " + file.getAbsolutePath());
+    }
+
+    @After
+    public void stopStandIns() {
+        stubs.server.ConfigServer.stop();
     }
 
     /** Starts the launcher and follows the activities it starts; returns the one left on screen. */
