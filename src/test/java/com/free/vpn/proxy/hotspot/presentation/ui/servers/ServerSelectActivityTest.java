@@ -5,6 +5,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.TextView;
 
 import com.free.vpn.proxy.hotspot.R;
@@ -12,6 +13,7 @@ import com.free.vpn.proxy.hotspot.data.model.Server;
 import com.free.vpn.proxy.hotspot.data.storage.AppData;
 import com.free.vpn.proxy.hotspot.domain.interactor.LoadConfig;
 import com.free.vpn.proxy.hotspot.presentation.ui.buy.premium.BuyPremiumActivity;
+import com.free.vpn.proxy.hotspot.presentation.ui.main.MainActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -30,9 +32,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The server list shows "Optimal server" and one row per country served by the config stand-in;
- * a premium user's pick goes back as the "server" extra, a free user's tap on a country opens
- * Buy Premium while the optimal row still selects.
+ * From the VPN screen, the server list shows "Optimal server" and one row per country served by
+ * the config stand-in; a premium user's pick comes back and the VPN screen shows it; a free user's
+ * tap on a country opens Buy Premium while the optimal row still selects.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ServerSelectActivityTest {
@@ -51,12 +53,11 @@ public class ServerSelectActivityTest {
         ConfigServer.stop();
     }
 
-    private RecyclerView openList(int rows) throws InterruptedException {
-        Activity activity = Robolectric.buildActivity(ServerSelectActivity.class).setup().get();
+    private RecyclerView openList(Intent intent, int rows) throws InterruptedException {
+        Activity activity = Robolectric.buildActivity(ServerSelectActivity.class, intent).setup().get();
         RecyclerView list = activity.findViewById(R.id.servers_list);
         for (int i = 0; i < 100 && list.getAdapter().getItemCount() < rows; i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
+            idle();
         }
         assertEquals(rows, list.getAdapter().getItemCount());
         list.measure(0, 0);
@@ -64,40 +65,56 @@ public class ServerSelectActivityTest {
         return list;
     }
 
-    private static TextView row(RecyclerView list, int position) {
-        return list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.country_name);
+    private static void idle() throws InterruptedException {
+        Thread.sleep(50);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static View row(RecyclerView list, String country) {
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            View item = list.findViewHolderForAdapterPosition(i).itemView;
+            if (country.equals(((TextView) item.findViewById(R.id.country_name)).getText().toString())) {
+                return item;
+            }
+        }
+        throw new AssertionError(country);
     }
 
     @Test
-    public void premiumPickReturnsTheServerOfTheTappedCountry() throws Exception {
+    public void premiumSelectionComesBackToTheVpnScreen() throws Exception {
         AppData.getInstance(app).setPremium(true);
-        RecyclerView list = openList(5);
-        Activity activity = (Activity) list.getContext();
-        assertEquals("Optimal server", row(list, 0).getText().toString());
-
-        int france = -1;
-        for (int i = 1; i < 5; i++) {
-            if ("France".equals(row(list, i).getText().toString())) france = i;
+        Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        TextView shown = main.findViewById(R.id.country_name);
+        for (int i = 0; i < 100 && shown.getText().length() == 0; i++) {
+            idle();
         }
-        ((android.view.View) row(list, france).getParent()).performClick();
+        main.findViewById(R.id.server_container).performClick();
+        Intent request = shadowOf(main).getNextStartedActivityForResult().intent;
 
-        assertTrue(activity.isFinishing());
-        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
-        Server server = (Server) shadowOf(activity).getResultIntent().getSerializableExtra("server");
-        assertEquals("FR", server.getCountryCode());
+        RecyclerView list = openList(request, 5);
+        Activity select = (Activity) list.getContext();
+        row(list, "France").performClick();
+
+        assertTrue(select.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(select).getResultCode());
+        shadowOf(main).receiveResult(request, Activity.RESULT_OK, shadowOf(select).getResultIntent());
+        for (int i = 0; i < 100 && !"France".contentEquals(shown.getText()); i++) {
+            idle();
+        }
+        assertEquals("France", shown.getText().toString());
     }
 
     @Test
     public void freeUserTapOnACountryOpensBuyPremiumAndOptimalSelects() throws Exception {
-        RecyclerView list = openList(4);
+        RecyclerView list = openList(new Intent(app, ServerSelectActivity.class), 4);
         Activity activity = (Activity) list.getContext();
 
-        ((android.view.View) row(list, 1).getParent()).performClick();
+        row(list, "Germany").performClick();
         Intent next = shadowOf(app).getNextStartedActivity();
         assertEquals(BuyPremiumActivity.class.getName(), next.getComponent().getClassName());
         assertFalse(activity.isFinishing());
 
-        ((android.view.View) row(list, 0).getParent()).performClick();
+        row(list, "Optimal server").performClick();
         assertTrue(((Server) shadowOf(activity).getResultIntent().getSerializableExtra("server")).isOptimal());
     }
 }
