@@ -41,13 +41,13 @@ public class AppDatabase_Impl extends AppDatabase {
         RoomOpenHelper _openCallback = new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate(1) {
             @Override
             public void createAllTables(SupportSQLiteDatabase _db) {
-                // This layout must agree with the column specs in validateMigration() and with the seven bind
-                // positions in ServersDao_Impl. ip is the primary key, so there is at most one row
-                // per ip.
+                // This layout must agree with the column specs in validateMigration() and with the
+                // seven bind positions in ServersDao_Impl. ip is the primary key, so there is at most
+                // one row per ip.
                 _db.execSQL("CREATE TABLE IF NOT EXISTS `Servers` (`ip` TEXT NOT NULL, `load` INTEGER NOT NULL, `country` TEXT, `obsKey` TEXT, `isVip` INTEGER NOT NULL, `area` TEXT, `isRunning` INTEGER NOT NULL, PRIMARY KEY(`ip`))");
                 _db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
-                // The hash written here is the same literal passed as the first string to RoomOpenHelper
-                // below, so the two must change together.
+                // The hash written here is the same literal passed as the first string to
+                // RoomOpenHelper below, so the two must change together.
                 _db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, \"e3246f1bedfab9a1b522fe4c81b82f27\")");
             }
 
@@ -70,8 +70,8 @@ public class AppDatabase_Impl extends AppDatabase {
 
             @Override
             public void onOpen(SupportSQLiteDatabase _db) {
-                // The handle is stored before internalInitInvalidationTracker(_db) and the mCallbacks run. mCallbacks may be null, and
-                // then only these first two steps happen.
+                // The handle is stored before internalInitInvalidationTracker(_db) and the mCallbacks
+                // run. mCallbacks may be null, and then only these first two steps happen.
                 AppDatabase_Impl.this.mDatabase = _db;
                 AppDatabase_Impl.this.internalInitInvalidationTracker(_db);
                 if (AppDatabase_Impl.this.mCallbacks != null) {

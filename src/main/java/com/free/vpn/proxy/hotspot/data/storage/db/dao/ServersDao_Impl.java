@@ -69,8 +69,8 @@ public class ServersDao_Impl implements ServersDao {
 
     @Override
     public Long[] insertServers(ServerEntity... servers) {
-        // setTransactionSuccessful() is reached only if the adapter returns normally. endTransaction() runs on every path, including
-        // when the adapter throws.
+        // setTransactionSuccessful() is reached only if the adapter returns normally.
+        // endTransaction() runs on every path, including when the adapter throws.
         this.database.beginTransaction();
         try {
             // The result holds one entry per input entity, in argument order.
