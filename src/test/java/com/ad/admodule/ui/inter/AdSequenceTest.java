@@ -26,9 +26,14 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import com.apptracker.android.module.AppModuleActivity;
+
 import lib.admodule.R;
+import sdk.ads.core.view.AdVideoView;
+import sdk.ads.core.view.AdWebView;
 import stubs.ads.StandInAds;
 import stubs.server.AdReportServer;
+import stubs.server.AdServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class AdSequenceTest {
@@ -103,5 +108,53 @@ public class AdSequenceTest {
         AdReportServer.Report offerReport = reports.get(0).path.equals("/offer") ? reports.get(0) : reports.get(1);
         assertEquals("adset-1", offerReport.fields.get("adsetid"));
         assertEquals("device-1", offerReport.fields.get("deviceid"));
+    }
+
+    @Test
+    public void leadboltEntryShowsTheAppTrackerVideoAndClosesBackToTheSequence() throws Exception {
+        AdServer.start();
+        try {
+            AdActivity sequence = start(new AdData("leadbot", "test-key")).get();
+            Intent moduleIntent = null;
+            for (int i = 0; i < 100 && moduleIntent == null; i++) {
+                Thread.sleep(50);
+                shadowOf(Looper.getMainLooper()).idle();
+                moduleIntent = shadowOf(sequence).getNextStartedActivity();
+            }
+            assertEquals(AppModuleActivity.class.getName(), moduleIntent.getComponent().getClassName());
+
+            AppModuleActivity module = Robolectric.buildActivity(AppModuleActivity.class, moduleIntent).setup().get();
+            View root = module.getWindow().getDecorView();
+            AdWebView overlay = find(root, AdWebView.class);
+            shadowOf(overlay).getWebViewClient().onPageFinished(overlay, "about:blank");
+            AdVideoView video = find(root, AdVideoView.class);
+            assertTrue(video.isPlaying());
+            shadowOf(video).getOnCompletionListener().onCompletion(null);
+            find(root, android.widget.ImageButton.class).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertTrue(module.isFinishing());
+
+            // The listener heard the load: the sequence reported the ad it showed.
+            List<AdReportServer.Report> reports = awaitReports(1);
+            assertTrue(reports.get(0).fields.containsValue("leadbot"));
+        } finally {
+            AdServer.stop();
+        }
+    }
+
+    private static <T extends View> T find(View root, Class<T> type) {
+        if (type.isInstance(root)) {
+            return type.cast(root);
+        }
+        if (root instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) root;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                T found = find(group.getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 }
