@@ -26,7 +26,8 @@ import static org.robolectric.Shadows.shadowOf;
  * Starts the app the way Android does (the README's start command), not a test: Robolectric reads
  * the manifest and creates the Application; the launcher activity starts, and each activity that
  * it starts in turn is shown. It prints the activity left on screen with its visible texts, and
- * writes a screenshot to target/screen.png (or -Dscreenshot=FILE).
+ * writes a screenshot to target/screen.png (or -Dscreenshot=FILE). The stand-in servers of stubs/
+ * run while it does.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -36,6 +37,8 @@ public class AppLauncher {
     public void launch() throws Exception {
         stubs.server.ConfigServer.start();
         stubs.server.AccountServer.start();
+        stubs.server.AdReportServer.start();
+        stubs.server.AdServer.start();
         Activity shown = start();
         System.out.println("Shown activity: " + shown.getClass().getName());
         View root = shown.getWindow().getDecorView();
@@ -48,6 +51,9 @@ public class AppLauncher {
     @After
     public void stopStandIns() {
         stubs.server.ConfigServer.stop();
+        stubs.server.AccountServer.stop();
+        stubs.server.AdReportServer.stop();
+        stubs.server.AdServer.stop();
     }
 
     /** Starts the launcher and follows the activities it starts; returns the one left on screen. */
