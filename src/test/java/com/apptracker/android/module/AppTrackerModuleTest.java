@@ -149,7 +149,7 @@ public class AppTrackerModuleTest {
         assertTrue(AdServer.received().toString(), AdServer.received().containsAll(Arrays.asList(paths)));
     }
 
-    private static <T extends View> T find(View root, Class<T> type) {
+    public static <T extends View> T find(View root, Class<T> type) {
         if (type.isInstance(root)) {
             return type.cast(root);
         }

@@ -28,6 +28,8 @@ import java.util.List;
 
 import com.apptracker.android.module.AppModuleActivity;
 
+import static com.apptracker.android.module.AppTrackerModuleTest.find;
+
 import lib.admodule.R;
 import sdk.ads.core.view.AdVideoView;
 import sdk.ads.core.view.AdWebView;
@@ -140,21 +142,5 @@ public class AdSequenceTest {
         } finally {
             AdServer.stop();
         }
-    }
-
-    private static <T extends View> T find(View root, Class<T> type) {
-        if (type.isInstance(root)) {
-            return type.cast(root);
-        }
-        if (root instanceof android.view.ViewGroup) {
-            android.view.ViewGroup group = (android.view.ViewGroup) root;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                T found = find(group.getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }
