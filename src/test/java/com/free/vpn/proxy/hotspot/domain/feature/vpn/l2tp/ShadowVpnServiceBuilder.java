@@ -11,8 +11,11 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
 import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowParcelFileDescriptor;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
+import java.io.FileDescriptor;
 import java.io.IOException;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -53,5 +56,25 @@ public class ShadowVpnServiceBuilder {
         File tunnel = File.createTempFile("tun", null);
         tunnel.deleteOnExit();
         return ParcelFileDescriptor.open(tunnel, ParcelFileDescriptor.MODE_READ_WRITE);
+    }
+
+    /**
+     * detachFd as Android does it (the caller owns the descriptor from then on), which the JVM
+     * lacks: the number is taken out of the Java FileDescriptor, so neither close() nor the
+     * file's cleaner closes it under the engine.
+     */
+    @Implements(ParcelFileDescriptor.class)
+    public static class TunnelFd extends ShadowParcelFileDescriptor {
+
+        @RealObject
+        private ParcelFileDescriptor descriptor;
+
+        @Implementation
+        protected int detachFd() {
+            FileDescriptor javaFd = descriptor.getFileDescriptor();
+            int fd = ReflectionHelpers.getField(javaFd, "fd");
+            ReflectionHelpers.setField(javaFd, "fd", -1);
+            return fd;
+        }
     }
 }

@@ -5,11 +5,11 @@ import android.app.Application;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.provider.Settings;
 
 import com.free.vpn.proxy.hotspot.R;
 import com.free.vpn.proxy.hotspot.data.storage.AppData;
-import com.free.vpn.proxy.hotspot.domain.feature.overlay.OverlayTest;
 import com.free.vpn.proxy.hotspot.presentation.ui.components.VpnActionButton;
 import com.free.vpn.proxy.hotspot.presentation.ui.components.stateview.PandaState;
 import com.free.vpn.proxy.hotspot.presentation.ui.main.MainActivity;
@@ -42,7 +42,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Connect and disconnect from the VPN screen, as a premium user reaches it from the launcher. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {ShadowVpnServiceBuilder.class, OverlayTest.ShadowDetachableFd.class})
+@Config(shadows = {ShadowVpnServiceBuilder.class, ShadowVpnServiceBuilder.TunnelFd.class})
 public class VpnConnectTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
@@ -102,7 +102,15 @@ public class VpnConnectTest {
         button.performClick();
         Intent serviceIntent = nextStartedService(AppService.class);
         assertEquals(AppService.class.getName(), serviceIntent.getComponent().getClassName());
-        ServiceController<AppService> service = Robolectric.buildService(AppService.class, serviceIntent).create().startCommand(0, 1);
+        ServiceController<AppService> service = Robolectric.buildService(AppService.class, serviceIntent).create();
+        // As on a device, the tunnel is up before the service's first tick runs on the main
+        // thread (a tick without the VPN network restarts the VPN).
+        service.get().onStartCommand(serviceIntent, 0, 1);
+        ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        long tunnelDeadline = System.currentTimeMillis() + 5000;
+        while (connectivity.getNetworkInfo(ConnectivityManager.TYPE_VPN) == null && System.currentTimeMillis() < tunnelDeadline) {
+            Thread.sleep(20);
+        }
         waitFor(() -> button.getState() == PandaState.State.Connected);
 
         NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
