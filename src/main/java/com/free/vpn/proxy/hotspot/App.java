@@ -6,7 +6,6 @@ import com.free.vpn.proxy.hotspot.data.storage.AppData;
 import com.free.vpn.proxy.hotspot.domain.feature.ads.AdStorage;
 import com.free.vpn.proxy.hotspot.domain.feature.rating.RatingManager;
 import com.free.vpn.proxy.hotspot.data.remote.AccountRepository;
-import com.free.vpn.proxy.hotspot.domain.feature.ads.AdStorage;
 import com.ad.admodule.ads.BannerManager;
 
 /**
