@@ -31,17 +31,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowParcelFileDescriptor;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowVpnService;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
-import java.io.IOException;
 import java.util.function.BooleanSupplier;
 
 import io.reactivex.schedulers.Schedulers;
@@ -91,9 +87,9 @@ public class OverlayTest {
     }
 
     @Test
-    @Config(shadows = {ShadowVpnServiceBuilder.class, ShadowDetachableFd.class})
+    @Config(shadows = {ShadowVpnServiceBuilder.class, ShadowVpnServiceBuilder.TunnelFd.class})
     public void overlayStartsTheVpnThroughThePlanDialogAndStopsIt() throws Exception {
-        startConfigServer();
+        ConfigServer.start();
         new LoadConfig(app).execute().subscribeOn(Schedulers.io()).blockingAwait();
         ShadowSettings.setCanDrawOverlays(true);
         ShadowVpnService.setPrepareResult(null); // VPN consent already given
@@ -123,44 +119,6 @@ public class OverlayTest {
         button.performClick();
         waitFor(() -> !SignalService.isConnected());
         assertEquals(app.getString(R.string.overlay_vpn_start), button.getText().toString());
-    }
-
-    /**
-     * Robolectric lacks FileDescriptor.getOwnerId$, which detachFd needs: the descriptor is handed
-     * over as Android does, and the later close() leaves it open.
-     */
-    @Implements(ParcelFileDescriptor.class)
-    public static class ShadowDetachableFd extends ShadowParcelFileDescriptor {
-        private boolean detached;
-
-        @Implementation
-        protected int detachFd() {
-            detached = true;
-            return getFd();
-        }
-
-        @Implementation
-        @Override
-        protected void close() throws IOException {
-            if (!detached) {
-                super.close();
-            }
-        }
-    }
-
-    /** Other test runs on this machine may hold the port for a while. */
-    private static void startConfigServer() throws Exception {
-        for (int i = 0; ; i++) {
-            try {
-                ConfigServer.start();
-                return;
-            } catch (java.net.BindException e) {
-                if (i == 300) {
-                    throw e;
-                }
-                Thread.sleep(200);
-            }
-        }
     }
 
     private static void waitFor(BooleanSupplier condition) throws InterruptedException {
