@@ -1,6 +1,7 @@
 package com.free.vpn.proxy.hotspot.utils;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -26,6 +27,19 @@ public final class AppUtils {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
         context.startActivity(intent);
+    }
+
+    /** Opens the app's page in the store app, or in the browser where there is none. */
+    public static void openStorePage(Context context) {
+        try {
+            openUrl(context, "market://details?id=" + context.getPackageName());
+        } catch (ActivityNotFoundException e) {
+            openUrl(context, getStoreUrl(context));
+        }
+    }
+
+    public static String getStoreUrl(Context context) {
+        return "https://play.google.com/store/apps/details?id=" + context.getPackageName();
     }
 
     public static String getVersionName() {

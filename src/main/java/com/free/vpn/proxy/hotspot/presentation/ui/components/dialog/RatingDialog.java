@@ -1,15 +1,13 @@
 package com.free.vpn.proxy.hotspot.presentation.ui.components.dialog;
 
 import android.app.Dialog;
-import android.content.ActivityNotFoundException;
-import android.content.Intent;
-import android.net.Uri;
 import android.os.Bundle;
 import android.support.v4.app.DialogFragment;
 import android.support.v7.app.AlertDialog;
 
 import com.free.vpn.proxy.hotspot.R;
 import com.free.vpn.proxy.hotspot.data.storage.AppData;
+import com.free.vpn.proxy.hotspot.utils.AppUtils;
 
 /**
  * Asks the user to rate the app. Rating opens the store page and stops further requests; later
@@ -19,12 +17,7 @@ public class RatingDialog extends DialogFragment {
 
     private void rate() {
         AppData.getInstance(getContext()).setRated(true);
-        String packageName = getContext().getPackageName();
-        try {
-            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + packageName)));
-        } catch (ActivityNotFoundException e) {
-            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + packageName)));
-        }
+        AppUtils.openStorePage(getContext());
     }
 
     @Override

@@ -1,8 +1,6 @@
 package com.free.vpn.proxy.hotspot.presentation.ui.main.share;
 
-import android.content.ActivityNotFoundException;
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -54,22 +52,13 @@ public class ShareFragment extends ToolbarFragment<ShareView, SharePresenter> im
     public void sendInviteBroadcast() {
         Intent intent = new Intent(Intent.ACTION_SEND);
         intent.setType("text/plain");
-        intent.putExtra(Intent.EXTRA_TEXT, getString(R.string.share_invite_text, getStoreUrl()));
+        intent.putExtra(Intent.EXTRA_TEXT, getString(R.string.share_invite_text, AppUtils.getStoreUrl(getContext())));
         startActivity(Intent.createChooser(intent, getString(R.string.share_invite)));
     }
 
     @Override
     public void openAppMarketPage() {
-        // Without a store app the page opens in the browser.
-        try {
-            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + getContext().getPackageName())));
-        } catch (ActivityNotFoundException e) {
-            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(getStoreUrl())));
-        }
-    }
-
-    private String getStoreUrl() {
-        return "https://play.google.com/store/apps/details?id=" + getContext().getPackageName();
+        AppUtils.openStorePage(getContext());
     }
 
     @Override
