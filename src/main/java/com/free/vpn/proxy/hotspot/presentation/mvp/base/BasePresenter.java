@@ -20,6 +20,7 @@ public abstract class BasePresenter<V extends MvpView> extends MvpPresenter<V> {
 
     protected Router router;
     private Handler handler;
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     public void init(Router router, Handler handler) {
         this.router = router;
@@ -41,10 +42,14 @@ public abstract class BasePresenter<V extends MvpView> extends MvpPresenter<V> {
         return upstream -> upstream.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
-    private final CompositeDisposable disposables = new CompositeDisposable();
-
-    /** Keeps a subscription of this presenter's requests. */
+    /** Keeps a subscription of this presenter's requests until the presenter ends. */
     protected void addDisposable(Disposable disposable) {
         disposables.add(disposable);
+    }
+
+    @Override
+    public void onDestroy() {
+        disposables.dispose();
+        super.onDestroy();
     }
 }
