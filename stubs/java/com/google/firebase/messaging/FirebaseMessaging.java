@@ -1,4 +1,5 @@
-// Stand-in for Firebase Cloud Messaging (push service, not served here): topics are only kept.
+// Stand-in for Firebase Cloud Messaging (push service, not served here): topics are only kept,
+// where a run or a test can see them.
 package com.google.firebase.messaging;
 
 import java.util.LinkedHashSet;
@@ -6,7 +7,7 @@ import java.util.Set;
 
 public class FirebaseMessaging {
     private static final FirebaseMessaging INSTANCE = new FirebaseMessaging();
-    private final Set<String> topics = new LinkedHashSet<>();
+    public final Set<String> topics = new LinkedHashSet<>();
 
     public static FirebaseMessaging getInstance() {
         return INSTANCE;

@@ -1,5 +1,6 @@
 package com.free.vpn.proxy.hotspot.main;
 
+import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.SwitchCompat;
 import android.widget.TextView;
@@ -15,6 +16,7 @@ import com.free.vpn.proxy.hotspot.presentation.ui.main.login.LoginFragment;
 import com.free.vpn.proxy.hotspot.presentation.ui.main.settings.SettingsFragment;
 import com.free.vpn.proxy.hotspot.presentation.ui.main.share.ShareFragment;
 import com.free.vpn.proxy.hotspot.presentation.ui.main.vpn.VpnFragment;
+import com.google.firebase.messaging.FirebaseMessaging;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -26,13 +28,14 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.lang.reflect.Field;
+import java.util.Set;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** The main screen: drawer navigation, the settings switch and the rating dialog. */
+/** The main screen: drawer navigation, push registration, the settings switch and the rating dialog. */
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {
 
@@ -87,6 +90,18 @@ public class MainScreenTest {
             ShadowLooper.idleMainLooper();
             assertShown(activity, screens[i].asSubclass(Fragment.class), titles[i]);
         }
+    }
+
+    @Test
+    public void onlyAnOpeningFromOutsideTheAppRegistersThePushToken() {
+        Set<String> topics = FirebaseMessaging.getInstance().topics;
+        topics.clear();
+        Intent inApp = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("in_app_action", true);
+        Robolectric.buildActivity(MainActivity.class, inApp).setup();
+        assertTrue(topics.isEmpty());
+
+        open(0);
+        assertEquals(Set.of("all"), topics);
     }
 
     @Test
