@@ -3,8 +3,6 @@ package ads.config.data.store;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.os.Handler;
-import android.os.Looper;
 
 import com.ad.admodule.web.krapoviy.data.AdData;
 import com.free.vpn.proxy.hotspot.BuildConfig;
@@ -58,8 +56,7 @@ public final class AdConfigStore {
                 parse(json);
                 if (!json.equals(prefs(context).getString(KEY_ADS, null))) {
                     prefs(context).edit().putString(KEY_ADS, json).apply();
-                    new Handler(Looper.getMainLooper()).post(() ->
-                            context.sendBroadcast(new Intent("panda.vpn.banners_changed")));
+                    context.sendBroadcast(new Intent("panda.vpn.banners_changed"));
                 }
             } finally {
                 connection.disconnect();

@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.free.vpn.proxy.hotspot.BackgroundWork;
 import com.free.vpn.proxy.hotspot.R;
 import com.free.vpn.proxy.hotspot.data.model.auth.AccountResponse;
 import com.free.vpn.proxy.hotspot.data.remote.AccountRepository;
@@ -65,7 +66,8 @@ public class AccountTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws InterruptedException {
+        BackgroundWork.awaitEnd();
         AccountServer.stop();
     }
 

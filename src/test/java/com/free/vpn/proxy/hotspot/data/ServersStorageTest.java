@@ -3,6 +3,7 @@ package com.free.vpn.proxy.hotspot.data;
 import android.app.Application;
 import android.os.Looper;
 
+import com.free.vpn.proxy.hotspot.BackgroundWork;
 import com.free.vpn.proxy.hotspot.data.model.Server;
 import com.free.vpn.proxy.hotspot.data.storage.AppData;
 import com.free.vpn.proxy.hotspot.data.storage.LocalRepository;
@@ -47,7 +48,8 @@ public class ServersStorageTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws InterruptedException {
+        BackgroundWork.awaitEnd();
         ConfigServer.stop();
     }
 

@@ -5,6 +5,7 @@ import android.support.v4.app.Fragment;
 import android.support.v7.widget.SwitchCompat;
 import android.widget.TextView;
 
+import com.free.vpn.proxy.hotspot.BackgroundWork;
 import com.free.vpn.proxy.hotspot.R;
 import com.free.vpn.proxy.hotspot.data.storage.AppData;
 import com.free.vpn.proxy.hotspot.domain.feature.rating.RatingManager;
@@ -18,6 +19,7 @@ import com.free.vpn.proxy.hotspot.presentation.ui.main.share.ShareFragment;
 import com.free.vpn.proxy.hotspot.presentation.ui.main.vpn.VpnFragment;
 import com.google.firebase.messaging.FirebaseMessaging;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -58,6 +60,11 @@ public class MainScreenTest {
     public void setUp() {
         freshAppData();
         AppData.getInstance(RuntimeEnvironment.getApplication()).setPremium(true);
+    }
+
+    @After
+    public void tearDown() throws InterruptedException {
+        BackgroundWork.awaitEnd();
     }
 
     private static MainActivity open(int drawerButton) {

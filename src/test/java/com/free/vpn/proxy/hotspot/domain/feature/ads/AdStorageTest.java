@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.ad.admodule.ui.inter.AdActivity;
+import com.free.vpn.proxy.hotspot.BackgroundWork;
 import com.free.vpn.proxy.hotspot.data.storage.AppData;
 import com.free.vpn.proxy.hotspot.presentation.ui.components.stateview.PandaState;
 
@@ -64,7 +65,8 @@ public class AdStorageTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws InterruptedException {
+        BackgroundWork.awaitEnd();
         ConfigServer.stop();
     }
 

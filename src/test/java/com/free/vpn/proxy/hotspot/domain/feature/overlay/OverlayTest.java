@@ -10,6 +10,7 @@ import android.support.v4.app.FragmentActivity;
 import android.view.WindowManager;
 import android.widget.TextView;
 
+import com.free.vpn.proxy.hotspot.BackgroundWork;
 import com.free.vpn.proxy.hotspot.R;
 import com.free.vpn.proxy.hotspot.data.storage.AppData;
 import com.free.vpn.proxy.hotspot.domain.feature.vpn.l2tp.AppService;
@@ -53,7 +54,8 @@ public class OverlayTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
     @After
-    public void tearDown() {
+    public void tearDown() throws InterruptedException {
+        BackgroundWork.awaitEnd();
         ConfigServer.stop();
     }
 

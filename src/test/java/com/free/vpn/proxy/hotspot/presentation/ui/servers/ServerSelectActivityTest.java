@@ -8,6 +8,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import com.free.vpn.proxy.hotspot.BackgroundWork;
 import com.free.vpn.proxy.hotspot.R;
 import com.free.vpn.proxy.hotspot.data.model.Server;
 import com.free.vpn.proxy.hotspot.data.storage.AppData;
@@ -49,7 +50,8 @@ public class ServerSelectActivityTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws InterruptedException {
+        BackgroundWork.awaitEnd();
         ConfigServer.stop();
     }
 

@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.provider.Settings;
 
+import com.free.vpn.proxy.hotspot.BackgroundWork;
 import com.free.vpn.proxy.hotspot.R;
 import com.free.vpn.proxy.hotspot.data.storage.AppData;
 import com.free.vpn.proxy.hotspot.presentation.ui.components.VpnActionButton;
@@ -63,8 +64,9 @@ public class VpnConnectTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws InterruptedException {
         com.veltazo.lib.SignalHelper.getInstance().stopVpn();
+        BackgroundWork.awaitEnd();
         ConfigServer.stop();
     }
 

@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.android.billingclient.api.BillingClient;
+import com.free.vpn.proxy.hotspot.BackgroundWork;
 import com.free.vpn.proxy.hotspot.R;
 import com.free.vpn.proxy.hotspot.data.storage.AppData;
 import com.free.vpn.proxy.hotspot.presentation.ui.main.MainActivity;
@@ -29,8 +30,9 @@ import static org.robolectric.Shadows.shadowOf;
 public class BuyPremiumActivityTest {
 
     @After
-    public void tearDown() {
+    public void tearDown() throws InterruptedException {
         BillingClient.setPaidForTest(false);
+        BackgroundWork.awaitEnd();
     }
 
     @Test

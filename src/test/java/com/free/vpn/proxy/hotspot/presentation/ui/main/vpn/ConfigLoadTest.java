@@ -5,6 +5,7 @@ import android.app.Application;
 import android.os.Looper;
 import android.widget.TextView;
 
+import com.free.vpn.proxy.hotspot.BackgroundWork;
 import com.free.vpn.proxy.hotspot.R;
 import com.free.vpn.proxy.hotspot.data.storage.AppData;
 import com.free.vpn.proxy.hotspot.data.storage.LocalRepository;
@@ -34,7 +35,8 @@ import static org.robolectric.Shadows.shadowOf;
 public class ConfigLoadTest {
 
     @After
-    public void tearDown() {
+    public void tearDown() throws InterruptedException {
+        BackgroundWork.awaitEnd();
         ConfigServer.stop();
     }
 
