@@ -25,8 +25,8 @@ import java.util.UUID;
 
 /**
  * Stand-in for the account (sign-in) service: plain HTTP on 127.0.0.1 at the port of
- * BuildConfig.ACCOUNT_URL. Each call carries a base64 `data` query ("key=value&..."), as
- * AccountRepository sends it. Accounts live in memory, seeded from stubs/data/accounts.json at each
+ * BuildConfig.ACCOUNT_URL. Each call carries a base64 `data` query ("key=value&...", values
+ * URL-encoded), as AccountRepository sends it. Accounts live in memory, seeded from stubs/data/accounts.json at each
  * start; a sign-in with the right password gets a fresh token and registers the device.
  * Answers getToken, getUser, logout, changePwd and recoveryPwd.
  */
@@ -110,7 +110,7 @@ public final class AccountServer {
             Map<String, String> values = new HashMap<>();
             for (String field : text.split("&")) {
                 int eq = field.indexOf('=');
-                if (eq > 0) values.put(field.substring(0, eq), field.substring(eq + 1));
+                if (eq > 0) values.put(field.substring(0, eq), URLDecoder.decode(field.substring(eq + 1), "UTF-8"));
             }
             return values;
         }

@@ -27,9 +27,9 @@ public class Ping implements Comparable<Ping> {
 
     @Override
     public int compareTo(Ping o) {
-        // A ping with a negative delay sorts before the other one; otherwise pings sort by
-        // ascending delay.
-        if (pingDelay < 0) return -1;
+        // A ping with a negative delay sorts before a valid one, and equal to another negative one;
+        // otherwise pings sort by ascending delay.
+        if (pingDelay < 0) return o.pingDelay < 0 ? 0 : -1;
         if (o.pingDelay < 0) return 1;
         if (pingDelay < o.pingDelay) {
             return -1;

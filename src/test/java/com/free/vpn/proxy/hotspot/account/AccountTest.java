@@ -106,6 +106,13 @@ public class AccountTest {
     }
 
     @Test
+    public void passwordWithAnAmpersandSignsIn() {
+        MainActivity activity = login("other@example.com", "pass&word2");
+        await(() -> activity.findViewById(R.id.devices_list) != null);
+        assertTrue(appData.hasAccountName());
+    }
+
+    @Test
     public void profileLogoutReturnsToLogin() {
         storeAccount();
         MainActivity activity = openAccount();

@@ -1,6 +1,7 @@
 package com.free.vpn.proxy.hotspot.data.remote
 
 import android.content.Context
+import android.net.Uri
 
 import com.free.vpn.proxy.hotspot.data.model.auth.AccountResponse
 import com.free.vpn.proxy.hotspot.data.model.auth.ChangePassResponse
@@ -28,11 +29,11 @@ object AccountRepository {
     }
 
     fun login(email: String, pass: String, deviceName: String, deviceId: String): Single<AccountResponse> {
-        val request = "email=" + email +
-                "&pwd=" + pass +
+        val request = "email=" + Uri.encode(email) +
+                "&pwd=" + Uri.encode(pass) +
                 "&aToken=" + deviceId +
                 "&deviceType=Android" +
-                "&deviceName=" + deviceName
+                "&deviceName=" + Uri.encode(deviceName)
         return api.getToken(request.base64Encode())
     }
 
@@ -42,12 +43,12 @@ object AccountRepository {
     }
 
     fun changePassword(pass: String, newPass: String, deviceId: String): Single<ChangePassResponse> {
-        val request = "token=${appData.token}&aToken=$deviceId&pwd=$pass&newPwd=$newPass"
+        val request = "token=${appData.token}&aToken=$deviceId&pwd=${Uri.encode(pass)}&newPwd=${Uri.encode(newPass)}"
         return api.changePassword(request.base64Encode());
     }
 
     fun recoverPassword(email: String, deviceId: String): Single<ChangePassResponse> {
-        val request = "email=$email&aToken=$deviceId"
+        val request = "email=${Uri.encode(email)}&aToken=$deviceId"
         return api.recoverPassword(request.base64Encode());
     }
 }

@@ -395,9 +395,10 @@ public class AdLoader {
 
     /**
      * The delay is in milliseconds. The AdData rides in msg.obj and is passed back to the matching
-     * loader.
+     * loader. Nothing is scheduled once destroyed.
      */
     private void scheduleLoad(int key, AdData ad, long laterMillis) {
+        if (destroyed.get()) return;
         Message msg = new Message();
         msg.what = key;
         msg.obj = ad;

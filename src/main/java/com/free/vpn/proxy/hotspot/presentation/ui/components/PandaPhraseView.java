@@ -74,6 +74,10 @@ public class PandaPhraseView extends AppCompatTextView {
         if (hideAnimator != null && hideAnimator.isRunning()) {
             hideAnimator.cancel();
         }
+        // A fade-in still running would schedule its own hide when it ends; fadeIn drops that.
+        if (showAnimator != null && showAnimator.isRunning()) {
+            showAnimator.cancel();
+        }
 
         fadeIn(show);
     }

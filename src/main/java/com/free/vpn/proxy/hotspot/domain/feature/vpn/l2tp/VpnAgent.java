@@ -44,7 +44,7 @@ public class VpnAgent implements IVpnAgent, ServerChangedListener {
     private CompositeDisposable disposables = new CompositeDisposable();
     /**
      * Both completion and error rebuild the jobs, so the next handleState subscribes to fresh
-     * instances.
+     * instances. An error ends the job as Disabled.
      */
     private CompletableObserver completableObserver = new CompletableObserver() {
 
@@ -61,6 +61,7 @@ public class VpnAgent implements IVpnAgent, ServerChangedListener {
         @Override
         public void onError(Throwable e) {
             initCompletables();
+            notifyObserver(State.Disabled, true);
         }
     };
 
@@ -109,7 +110,7 @@ public class VpnAgent implements IVpnAgent, ServerChangedListener {
      * If already connected, the job ends as Connected at once. Otherwise it reports Connecting and
      * asks to start the VPN. A returned intent is launched for result with code 233 and the job
      * ends as Disabled. With no intent, the job blocks its thread, checking every 2 s, until the
-     * service reports connected.
+     * service reports connected or the job is disposed.
      */
     private Completable createStartCompletable() {
         return Observable.fromCallable(() -> {
@@ -125,8 +126,8 @@ public class VpnAgent implements IVpnAgent, ServerChangedListener {
                 while (!SignalService.isConnected()) {
                     try {
                         Thread.sleep(2000L);
-                    } catch (Exception e) {
-                        e.printStackTrace();
+                    } catch (InterruptedException e) {
+                        return targetState;
                     }
                 }
             }
@@ -136,8 +137,8 @@ public class VpnAgent implements IVpnAgent, ServerChangedListener {
     }
 
     /**
-     * Polls every 400 ms until the service reports disconnected. Any failure is printed, and the
-     * job still ends as Disabled.
+     * Polls every 400 ms until the service reports disconnected or the job is disposed. Any failure
+     * is printed, and the job still ends as Disabled.
      */
     private Completable createStopCompletable() {
         return Observable.fromCallable(() -> {
@@ -149,6 +150,7 @@ public class VpnAgent implements IVpnAgent, ServerChangedListener {
                             Thread.sleep(400L);
                         } catch (InterruptedException e) {
                             e.printStackTrace();
+                            break;
                         }
                     }
                 }

@@ -204,7 +204,6 @@ public class VpnNotificationManager {
             builder.setLargeIcon(largeIcon);
             builder.setSmallIcon(R.drawable.icon_status_bar);
             builder.setContentIntent(createContentIntent());
-            applyServiceFlags(builder);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 applyServiceFlags(builder);
             }

@@ -74,6 +74,11 @@ class LoginPresenter : BasePresenter<LoginView>() {
             }))
     }
 
+    override fun onDestroy() {
+        disposables2.dispose()
+        super.onDestroy()
+    }
+
     private fun saveAccount(response: AccountResponse) {
         if (appData != null) {
             appData!!.token = response.token

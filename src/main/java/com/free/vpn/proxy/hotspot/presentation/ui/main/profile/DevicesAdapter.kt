@@ -24,10 +24,11 @@ class DevicesAdapter : RecyclerView.Adapter<DevicesAdapter.DeviceViewHolder>() {
 
     /**
      * Keeps the caller's list itself rather than a copy, so later changes to it appear on the next
-     * bind.
+     * bind. The list view is told to show the new list.
      */
     fun setDevices(devices: ArrayList<DeviceResponse>) {
         this.devices = devices
+        notifyDataSetChanged()
     }
 
     override fun getItemCount(): Int {

@@ -38,6 +38,7 @@ public class SplashGuideActivity extends BaseActivity<SplashGuideView, SplashGui
     private View trialButton;
 
     private View pageIndicator;
+    private TypedArray guideImages;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -73,10 +74,11 @@ public class SplashGuideActivity extends BaseActivity<SplashGuideView, SplashGui
     private void setupPager() {
         String[] items = getResources().getStringArray(R.array.splash_guide_items);
 
-        // Passed to the pager adapter, which reads image ids from it as each page is created.
-        TypedArray typedArray = getResources().obtainTypedArray(R.array.splash_guide_images);
+        // Passed to the pager adapter, which reads image ids from it as each page is created, and
+        // recycled in onDestroy.
+        guideImages = getResources().obtainTypedArray(R.array.splash_guide_images);
 
-        GuidePagerAdapter pagerAdapter = new GuidePagerAdapter(items, typedArray, getSupportFragmentManager());
+        GuidePagerAdapter pagerAdapter = new GuidePagerAdapter(items, guideImages, getSupportFragmentManager());
         guidePager.setAdapter(pagerAdapter);
         guidePager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
@@ -90,6 +92,12 @@ public class SplashGuideActivity extends BaseActivity<SplashGuideView, SplashGui
             @Override
             public void onPageScrollStateChanged(int state) {}
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        guideImages.recycle();
+        super.onDestroy();
     }
 
     private void onGuidePageSelected(int position) {

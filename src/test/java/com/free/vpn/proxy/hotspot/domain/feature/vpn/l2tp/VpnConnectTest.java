@@ -24,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
@@ -47,6 +48,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class VpnConnectTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
+    private ActivityController<MainActivity> screen;
     private Activity main;
     private VpnActionButton button;
 
@@ -58,7 +60,8 @@ public class VpnConnectTest {
         Activity splash = Robolectric.buildActivity(SplashMainActivity.class).setup().get();
         Intent next = shadowOf(splash).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
-        main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        screen = Robolectric.buildActivity(MainActivity.class, next).setup();
+        main = screen.get();
         button = main.findViewById(R.id.btn_vpn_action);
         waitFor(() -> button.getState() == PandaState.State.Sleep || button.getState() == PandaState.State.Disabled);
     }
@@ -124,6 +127,20 @@ public class VpnConnectTest {
         assertTrue(!SignalService.isConnected());
         service.destroy();
         assertNull(shadowOf(notifications).getNotification(702));
+    }
+
+    @Test
+    public void closingTheScreenWhileConnectingEndsTheStartThatNeverConnects() throws Exception {
+        ShadowVpnService.setPrepareResult(null);
+
+        button.performClick();
+        // The service is never created, so the tunnel never comes up.
+        nextStartedService(AppService.class);
+        waitFor(() -> button.getState() == PandaState.State.Connecting);
+
+        main.finish();
+        screen.pause().stop().destroy();
+        BackgroundWork.awaitEnd();
     }
 
     private Intent nextStartedService(Class<?> service) throws InterruptedException {
