@@ -421,7 +421,10 @@ public class AdSequenceFragment extends AdFragment {
             adView.setImageView(bigImage);
         }
 
-        Glide.with(this).load(ad.g().c()).into(iconImage);
+        // An ad without a logo leaves iconImage as it was.
+        if (ad.g() != null) {
+            Glide.with(this).load(ad.g().c()).into(iconImage);
+        }
         adView.setLogoView(iconImage);
     }
 
