@@ -45,7 +45,7 @@ public class DeviceInfo {
 	public static void incrementSession(String offerID){
 		
 		if(sessionCounts.get(offerID)==null){
-			sessionCounts.put(offerID, 0);
+			sessionCounts.put(offerID, 1);
 		}else{
 			sessionCounts.put(offerID,sessionCounts.get(offerID)+1 );
 		}
@@ -53,7 +53,7 @@ public class DeviceInfo {
 	public static void incrementInstall(String offerID){
 		
 		if(installCounts.get(offerID)==null){
-			installCounts.put(offerID, 0);
+			installCounts.put(offerID, 1);
 		}else{
 			installCounts.put(offerID,installCounts.get(offerID)+1 );
 		}
@@ -62,7 +62,7 @@ public class DeviceInfo {
 	public static void incrementEvent(String offerID){
 		
 		if(eventCounts.get(offerID)==null){
-			eventCounts.put(offerID, 0);
+			eventCounts.put(offerID, 1);
 		}else{
 			eventCounts.put(offerID,eventCounts.get(offerID)+1 );
 		}
@@ -161,7 +161,7 @@ public class DeviceInfo {
 				AppLog.logException("", e1);
 				
 			} finally {
-				if ((googleID.isEmpty()) || (googleID.length() == 0)) {
+				if ((googleID == null) || (googleID.length() == 0)) {
 					googleID = android.provider.Settings.Secure.getString(context.getContentResolver(), XorStringDecoderC.decode(""));
 				}
 			}
@@ -371,6 +371,10 @@ public class DeviceInfo {
 					sessionCounts.put(offerId, 0);
 				}
 				
+				if(installCounts.get(offerId)==null){
+					installCounts.put(offerId, 0);
+				}
+
 				j.put(XorStringDecoderC.decode(""), eventCounts.get(offerId)+"");
 				j.put(AdCampaign.decode(""), sessionCounts.get(offerId)+"");
 				j.put(XorStringDecoderC.decode(""), installCounts.get(offerId)+"");

@@ -120,7 +120,7 @@ public abstract class BaseAdModule implements WebViewCallback {
 			}
 		}
 		AppLog.info(XorStringDecoderC.decode("") + str + XorStringDecoderE.decode(""));
-		if (TrackingHelper.isTrackingEnabled()) {
+		if (TrackingHelper.isTrackingEnabled() && activity != null) {
 			TrackingHelper.sendEvent(activity.getApplicationContext(), str, null, TrackingHelper.isTrackingEnabled());
 		}
 		if (activity != null) {

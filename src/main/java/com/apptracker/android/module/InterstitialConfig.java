@@ -99,7 +99,7 @@ public class InterstitialConfig implements Serializable {
                 float maskAlpha = 0.5F;
 
                 try {
-                    maskAlpha = Float.parseFloat((String) object.get("maskAlpha"));
+                    maskAlpha = Float.parseFloat(object.getString("maskAlpha"));
                 } catch (Exception e) {
                     // Use default if parsing fails
                 }
@@ -292,7 +292,7 @@ public class InterstitialConfig implements Serializable {
 
                     if (videoObject.has("mediaId")) {
                         mediaId = videoObject.getString("mediaId");
-                    } else {
+                    } else if (mediaUrl != null) {
                         mediaId = CryptoUtil.digestHex(mediaUrl.getBytes());
                     }
 

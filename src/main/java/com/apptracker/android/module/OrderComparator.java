@@ -6,6 +6,6 @@ final class OrderComparator implements Comparator<AdFileStore.FileEntry> {
 
     @Override
     public int compare(AdFileStore.FileEntry a, AdFileStore.FileEntry b) {
-        return (int) (a.lastModified - b.lastModified);
+        return Long.compare(a.lastModified, b.lastModified);
     }
 }

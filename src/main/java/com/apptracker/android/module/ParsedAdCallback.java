@@ -49,6 +49,7 @@ class ParsedAdCallback implements ListResultCallback {
 					loader.requestRemote(this.cacheEnabled, this.placement, this.retryOnFail);
 					return;
 				} catch (Exception e) {
+					loader.requestRemote(this.cacheEnabled, this.placement, this.retryOnFail);
 				}
 				return;
 			}

@@ -16,6 +16,7 @@ import android.widget.ImageButton;
 
 import com.apptracker.android.track.d_2;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -125,8 +126,25 @@ public class AppTrackerModuleTest {
         assertEquals(100, config.getRewardNotifierPercent());
         assertEquals(0.5f, config.getMaskAlpha(), 0f);
 
+        json.getJSONObject("video").remove("mediaUrl");
+        assertFalse(InterstitialConfig.parse(json).isHasMedia());
+
         json.remove("positionX");
         assertNull(InterstitialConfig.parse(json));
+    }
+
+    @Test
+    public void cacheClearingKeepsTheNewestFileOfAMedia() throws Exception {
+        AdFileStore.init(app);
+        File older = new File(AdFileStore.getBaseDir() + "/cache", "m1!a!v");
+        File newer = new File(AdFileStore.getBaseDir() + "/cache", "m1!b!v");
+        assertTrue(older.createNewFile() && newer.createNewFile());
+        older.setLastModified(System.currentTimeMillis() - 30L * 24 * 60 * 60 * 1000);
+
+        AdFileStore.clearCacheFor(app, "m1");
+
+        assertFalse(older.exists());
+        assertTrue(newer.exists());
     }
 
     private Intent awaitStartedActivity() throws InterruptedException {
