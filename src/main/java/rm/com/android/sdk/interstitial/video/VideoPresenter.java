@@ -182,7 +182,7 @@ public class VideoPresenter extends BaseAdPresenter implements ClickResolveListe
         if (mediaPlayer != null) {
             try {
                 String position = String.valueOf(mediaPlayer.getCurrentPosition());
-                trackEvent(AdType.REWARDED_VIDEO, adId, videoModel.getCreativeId(), event, position, event, activity);
+                trackEvent(AdType.INTERSTITIAL, adId, videoModel.getCreativeId(), event, position, event, activity);
             } catch (IllegalStateException e) {
             }
         }

@@ -86,6 +86,7 @@ public class VideoInterstitialTest {
         for (String hit : VideoAdServer.hits()) {
             if (hit.startsWith("/event?")) {
                 events.add(Uri.parse(hit).getQueryParameter("name"));
+                assertEquals("INTERSTITIAL", Uri.parse(hit).getQueryParameter("type"));
             }
         }
         assertEquals(expected, events);
