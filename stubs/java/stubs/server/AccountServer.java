@@ -26,9 +26,9 @@ import java.util.UUID;
 /**
  * Stand-in for the account (sign-in) service: plain HTTP on 127.0.0.1 at the port of
  * BuildConfig.ACCOUNT_URL. Each call carries a base64 `data` query ("key=value&...", values
- * URL-encoded), as AccountRepository sends it. Accounts live in memory, seeded from stubs/data/accounts.json at each
- * start; a sign-in with the right password gets a fresh token and registers the device.
- * Answers getToken, getUser, logout, changePwd and recoveryPwd.
+ * URL-encoded), as AccountRepository sends it. Accounts live in memory, seeded from
+ * stubs/data/accounts.json at each start; a sign-in with the right password gets a fresh token
+ * and registers the device. Answers getToken, getUser, logout, changePwd and recoveryPwd.
  */
 public final class AccountServer {
 
