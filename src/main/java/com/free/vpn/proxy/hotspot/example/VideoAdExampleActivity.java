@@ -21,7 +21,7 @@ import rm.com.android.sdk.AdType;
 import rm.com.android.sdk.data.model.InterstitialVideoModel;
 import rm.com.android.sdk.interstitial.base.BaseAdPresenter;
 import rm.com.android.sdk.interstitial.video.WatchDialogView;
-import rm.com.android.sdk.listener.AdListener2;
+import rm.com.android.sdk.listener.AdListener;
 
 /**
  * Example of an app using the video interstitial of rm.com.android.sdk: loads the video model
@@ -38,7 +38,7 @@ public class VideoAdExampleActivity extends Activity {
     private final List<String> adEvents = FactoryPools.<String>createListPool().acquire();
     private WatchDialogView adView;
 
-    private final AdListener2 listener = new AdListener2() {
+    private final AdListener listener = new AdListener() {
         @Override
         public void openLink(String url) {
             startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));

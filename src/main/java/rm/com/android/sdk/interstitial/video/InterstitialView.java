@@ -10,7 +10,7 @@ import android.widget.ProgressBar;
 import android.widget.VideoView;
 
 import rm.com.android.sdk.data.model.VideoModel;
-import rm.com.android.sdk.listener.AdListener2;
+import rm.com.android.sdk.listener.AdListener;
 
 /**
  * Full-screen video ad view: the video with a progress bar, the controls (sound, close once
@@ -37,7 +37,7 @@ public class InterstitialView extends FrameLayout {
     View companionView;
     private boolean closeButtonShown;
 
-    public InterstitialView(Activity activity, String adId, AdListener2 listener) {
+    public InterstitialView(Activity activity, String adId, AdListener listener) {
         super(activity);
         onInflate();
         createPresenter(adId, listener);
@@ -111,7 +111,7 @@ public class InterstitialView extends FrameLayout {
         return Math.round(value * getResources().getDisplayMetrics().density);
     }
 
-    protected void createPresenter(String adId, AdListener2 listener) {
+    protected void createPresenter(String adId, AdListener listener) {
         presenter = new VideoPresenter((Activity) getContext(), this, adId, listener);
     }
 

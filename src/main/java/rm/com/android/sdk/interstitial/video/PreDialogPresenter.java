@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
 
-import rm.com.android.sdk.listener.AdListener2;
+import rm.com.android.sdk.listener.AdListener;
 
 /**
  * A VideoPresenter that first asks in a dialog whether to watch. The ad view stays hidden and
@@ -17,7 +17,7 @@ class PreDialogPresenter extends VideoPresenter {
     private Dialog preDialog;
     private boolean watching;
 
-    PreDialogPresenter(View view, WatchDialogView dialogView, String adId, AdListener2 listener) {
+    PreDialogPresenter(View view, WatchDialogView dialogView, String adId, AdListener listener) {
         super((Activity) view.getContext(), dialogView, adId, listener);
         this.dialogView = dialogView;
     }

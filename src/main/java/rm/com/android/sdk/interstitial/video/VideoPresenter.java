@@ -15,7 +15,7 @@ import rm.com.android.sdk.data.remote.click.callback.ClickResolveListener;
 import rm.com.android.sdk.data.remote.tracking.EventTracker;
 import rm.com.android.sdk.data.model.VideoModel;
 import rm.com.android.sdk.interstitial.base.BaseAdPresenter;
-import rm.com.android.sdk.listener.AdListener2;
+import rm.com.android.sdk.listener.AdListener;
 import rm.com.android.sdk.util.AdLogger;
 import rm.com.android.sdk.util.TrackingEvent;
 
@@ -51,7 +51,7 @@ public class VideoPresenter extends BaseAdPresenter implements ClickResolveListe
     protected Activity activity;
     protected InterstitialView view;
     protected String adId;
-    private AdListener2 listener;
+    private AdListener listener;
     protected VideoModel videoModel;
     MediaPlayer mediaPlayer;
     protected boolean replaying;
@@ -70,7 +70,7 @@ public class VideoPresenter extends BaseAdPresenter implements ClickResolveListe
     private boolean paused;
     private boolean clickTracked;
 
-    public VideoPresenter(Activity activity, InterstitialView view, String adId, AdListener2 listener) {
+    public VideoPresenter(Activity activity, InterstitialView view, String adId, AdListener listener) {
         this.activity = activity;
         this.view = view;
         this.adId = adId;

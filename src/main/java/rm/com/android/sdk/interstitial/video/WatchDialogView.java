@@ -5,7 +5,7 @@ import android.graphics.Color;
 
 import rm.com.android.sdk.data.model.InterstitialVideoModel;
 import rm.com.android.sdk.data.model.VideoModel;
-import rm.com.android.sdk.listener.AdListener2;
+import rm.com.android.sdk.listener.AdListener;
 
 /**
  * Specific implementation of an InterstitialView. Forwards UI
@@ -19,7 +19,7 @@ public class WatchDialogView extends InterstitialView {
     public final String cancelLabel = "No, thanks";
     public final String confirmLabel = "OK";
 
-    public WatchDialogView(Activity activity, String adId, AdListener2 listener) {
+    public WatchDialogView(Activity activity, String adId, AdListener listener) {
         super(activity, adId, listener);
     }
 
@@ -29,7 +29,7 @@ public class WatchDialogView extends InterstitialView {
     }
 
     @Override
-    protected void createPresenter(String adId, AdListener2 listener) {
+    protected void createPresenter(String adId, AdListener listener) {
         presenter = new PreDialogPresenter(view, this, adId, listener);
     }
 

@@ -3,7 +3,7 @@ package rm.com.android.sdk.listener;
 /**
  * Callbacks of a shown ad to the app.
  */
-public interface AdListener2 {
+public interface AdListener {
     /**
      * A resolved click-through link for the app to open.
      */
