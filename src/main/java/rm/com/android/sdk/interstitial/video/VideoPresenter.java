@@ -98,8 +98,7 @@ public class VideoPresenter extends BaseAdPresenter implements ClickResolveListe
                 break;
         }
 
-        EventTracker tracker = new EventTracker();
-        tracker.track(adType, trackingEvent, subClientId, creativeId, adapterName, position, context);
+        new EventTracker().track(adType, trackingEvent, subClientId, creativeId, adapterName, position, context);
     }
 
     /**
@@ -174,8 +173,7 @@ public class VideoPresenter extends BaseAdPresenter implements ClickResolveListe
                 break;
         }
         for (String url : urls) {
-            EventTracker eventTracker = new EventTracker();
-            eventTracker.trackUrl(url);
+            new EventTracker().trackUrl(url);
         }
         // Internal tracking needs a player for the position. If the player is in a state where
         // getCurrentPosition throws, the event is dropped.
@@ -247,9 +245,7 @@ public class VideoPresenter extends BaseAdPresenter implements ClickResolveListe
         if (videoModel == null) {
             return;
         }
-        String videoUrl = videoModel.getVideoUrl();
-        VideoUrlResolver videoUrlResolver = new VideoUrlResolver(activity);
-        String url = videoUrlResolver.resolve(videoUrl);
+        String url = new VideoUrlResolver(activity).resolve(videoModel.getVideoUrl());
         videoView.setOnPreparedListener(new VideoPreparedListener(this));
         videoView.setOnCompletionListener(new VideoCompletionListener(this));
         videoView.setOnErrorListener(new VideoErrorListener(this));
@@ -374,8 +370,7 @@ public class VideoPresenter extends BaseAdPresenter implements ClickResolveListe
             }
         }
         clickedThrough = true;
-        ClickRedirector redirector = new ClickRedirector(activity, videoModel.getClickThroughUrl());
-        redirector.redirect(AdType.INTERSTITIAL, adId, videoModel.getCreativeId(), this);
+        new ClickRedirector(activity, videoModel.getClickThroughUrl()).redirect(AdType.INTERSTITIAL, adId, videoModel.getCreativeId(), this);
         if (listener != null) {
             listener.onAdClicked();
         }
