@@ -42,7 +42,7 @@ public class OverlayVpnStartStop implements ServerChangedListener {
      * True when the VPN starts. Without VPN consent the consent intent is launched on the host
      * for result 233 and the result is false.
      */
-    public boolean startVpn2() {
+    public boolean startVpn() {
         Intent intent = VpnService.prepare(contextHost.getContext());
         if (intent != null) {
             contextHost.startActivityForResult(intent, 233);

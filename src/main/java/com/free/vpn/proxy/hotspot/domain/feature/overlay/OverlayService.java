@@ -66,7 +66,7 @@ public class OverlayService extends Service {
         if (SignalService.isConnected()) {
             new OverlayVpnStartStop(new VpnContextHost(getApplicationContext())).stopVpn();
         } else if (AppData.getInstance(this).isPremium()) {
-            new OverlayVpnStartStop(new VpnContextHost(getApplicationContext())).startVpn2();
+            new OverlayVpnStartStop(new VpnContextHost(getApplicationContext())).startVpn();
         } else {
             Intent intent = new Intent(this, OverlayBuyPremiumActivity.class);
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

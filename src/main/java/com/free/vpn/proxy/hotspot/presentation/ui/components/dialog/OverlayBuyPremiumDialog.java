@@ -38,11 +38,11 @@ public class OverlayBuyPremiumDialog extends DialogFragment {
     }
 
     /**
-     * Broadcasts and closes only when startVpn2 returns true. On false, nothing is sent and the
+     * Broadcasts and closes only when startVpn returns true. On false, nothing is sent and the
      * screen stays open; a later RESULT_OK for request 233 runs this path again.
      */
     final void useFreeWithAds() {
-        if (vpnStartStop.startVpn2()) {
+        if (vpnStartStop.startVpn()) {
             // getContext() is null once the fragment is detached. The broadcast is then skipped,
             // but closeActivity still runs.
             if (getContext() != null) {
