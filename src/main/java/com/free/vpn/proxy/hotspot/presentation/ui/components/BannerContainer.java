@@ -122,7 +122,7 @@ public class BannerContainer extends CardView {
      * is the sole child, so a repeated call never adds it twice. As the later child, the ad draws
      * above the placeholder.
      */
-    private synchronized void showBanner2(){
+    private synchronized void showBanner(){
         if (getChildCount() == 0) {
             addView(createBannerView());
             Logger.d("showBanner(subview)");
@@ -158,7 +158,7 @@ public class BannerContainer extends CardView {
         if (getVisibility() != GONE) {
             setVisibility(GONE);
         }
-        // Clearing the children means the next showBanner2 starts again from the placeholder.
+        // Clearing the children means the next showBanner starts again from the placeholder.
         if (getChildCount() > 0) {
             removeAllViews();
         }
@@ -199,10 +199,10 @@ public class BannerContainer extends CardView {
                     if (savedBanner.get() == null) {
                         savedBanner = new WeakReference<>(adView);
                         // Shown at once while the card is GONE or shows nothing yet. Otherwise the
-                        // new ad appears on the next showBanner2 call.
+                        // new ad appears on the next showBanner call.
                         if (getVisibility() == View.GONE || getChildCount() == 0) {
                             removeAllViews();
-                            showBanner2();
+                            showBanner();
                         }
                     }
                     if (listener != null) {
@@ -231,7 +231,7 @@ public class BannerContainer extends CardView {
 
             });
         } else {
-            showBanner2();
+            showBanner();
         }
     }
 
