@@ -22,7 +22,7 @@ import com.free.vpn.proxy.hotspot.utils.ViewUtils;
 
 import java.lang.ref.WeakReference;
 
-import logging.core.Logger;
+import timber.log.Timber;
 
 /**
  * Card that shows a placeholder image first and a loaded ad view above it. It holds at most one ad
@@ -125,7 +125,7 @@ public class BannerContainer extends CardView {
     private synchronized void showBanner(){
         if (getChildCount() == 0) {
             addView(createBannerView());
-            Logger.d("showBanner(subview)");
+            Timber.d("showBanner(subview)");
         }
 
         if (getChildCount() == 1 && savedBanner.get() != null) {
@@ -146,7 +146,7 @@ public class BannerContainer extends CardView {
             if (bannerLoadedListener != null) {
                 bannerLoadedListener.onBannerShown();
             }
-            Logger.d("showBanner(really banner)");
+            Timber.d("showBanner(really banner)");
             BannerManager.getInstance().setClickListener(bannerType, view1 -> lastLoadTime = 0L);
         }
         if (getVisibility() != VISIBLE) {
@@ -193,7 +193,7 @@ public class BannerContainer extends CardView {
 
                 @Override
                 public void onAdViewReady(View adView) {
-                    Logger.d("onBannerViewAvailable() %s savedBanner null: " + (savedBanner.get() == null)  + " expired: " + isExpired(), placement.getKey());
+                    Timber.d("onBannerViewAvailable() %s savedBanner null: " + (savedBanner.get() == null)  + " expired: " + isExpired(), placement.getKey());
                     // Only the first view after a request is kept. Later views are only passed on
                     // to the caller's listener.
                     if (savedBanner.get() == null) {
@@ -223,7 +223,7 @@ public class BannerContainer extends CardView {
                     if (listener != null) {
                         listener.onAdFailed(e);
                     }
-                    Logger.d("onBannerLoadFailed() %s  e: %s", placement.getKey(), e.getMessage());
+                    Timber.d("onBannerLoadFailed() %s  e: %s", placement.getKey(), e.getMessage());
                     // The retry listener is notified 8 s after a failure. Onscreen removal cancels
                     // it.
                     handler.postDelayed(retryLoad, 8000L);
