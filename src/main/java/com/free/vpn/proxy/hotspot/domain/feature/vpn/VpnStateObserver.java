@@ -6,9 +6,9 @@ import com.free.vpn.proxy.hotspot.presentation.ui.components.stateview.PandaStat
 public interface VpnStateObserver {
 
     /**
-     * alpha is true for states reported by start and stop work, and false for plain refreshes.
+     * userAction is true for states reported by start and stop work, and false for plain refreshes.
      */
-    void onStateChanged(PandaState.State state, boolean alpha);
+    void onStateChanged(PandaState.State state, boolean userAction);
 
     void onServerChanged(Server server);
 

@@ -192,7 +192,7 @@ public class VpnAgent implements IVpnAgent, ServerChangedListener {
     }
 
     /**
-     * Reports the job's final state with alpha set, then completes at once.
+     * Reports the job's final state with userAction set, then completes at once.
      */
     private CompletableSource completeWithState(State state) {
         notifyObserver(state, true);
@@ -279,9 +279,9 @@ public class VpnAgent implements IVpnAgent, ServerChangedListener {
         }
     }
 
-    private void notifyObserver(State state, boolean alpha) {
+    private void notifyObserver(State state, boolean userAction) {
         if (observer != null) {
-            observer.onStateChanged(state, alpha);
+            observer.onStateChanged(state, userAction);
         }
     }
 }
