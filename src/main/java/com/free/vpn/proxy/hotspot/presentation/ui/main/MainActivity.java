@@ -171,7 +171,7 @@ public class MainActivity extends BaseActivity<MainView, MainPresenter> implemen
     public boolean onOptionsItemSelected(MenuItem item) {
         // The toolbar home icon goes to the drawer wrapper and is consumed here.
         if (item.getItemId() == android.R.id.home) {
-            drawerWrapper.closeDrawer();
+            drawerWrapper.openDrawer();
             return true;
         }
         return super.onOptionsItemSelected(item);

@@ -32,7 +32,7 @@ public class DrawerWrapper {
     private FragmentManager fragmentManager;
     private boolean premium;
 
-    public void closeDrawer() {
+    public void openDrawer() {
         drawerLayout.openDrawer(Gravity.START);
     }
 
