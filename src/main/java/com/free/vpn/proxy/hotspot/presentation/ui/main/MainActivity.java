@@ -6,13 +6,11 @@ import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.content.ContextCompat;
 import android.support.v4.widget.DrawerLayout;
-import android.support.v7.widget.Toolbar;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.ad.admodule.ads.AdPlacement;
 import com.free.vpn.proxy.hotspot.R;
@@ -50,8 +48,8 @@ public class MainActivity extends BaseActivity<MainView, MainPresenter> implemen
      * Must run after setContentView, or the lookups find nothing.
      */
     private void bindViews() {
-        buyPremiumButton = (ImageView) findViewById(R.id.btn_buy_premium);
-        bannerContainer = (BannerContainer) findViewById(R.id.banner_container);
+        buyPremiumButton = findViewById(R.id.btn_buy_premium);
+        bannerContainer = findViewById(R.id.banner_container);
         vpnPlaceholder = findViewById(R.id.vpn_placeholder);
     }
 
@@ -60,8 +58,8 @@ public class MainActivity extends BaseActivity<MainView, MainPresenter> implemen
      * it.
      */
     private void setupToolbar() {
-        toolbarDelegate = new ToolbarDelegate(this, (TextView) findViewById(R.id.toolbar_title), buyPremiumButton);
-        setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
+        toolbarDelegate = new ToolbarDelegate(this, findViewById(R.id.toolbar_title), buyPremiumButton);
+        setSupportActionBar(findViewById(R.id.toolbar));
         if (getSupportActionBar() != null) {
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
             getSupportActionBar().setHomeAsUpIndicator(R.drawable.menu);
@@ -96,7 +94,7 @@ public class MainActivity extends BaseActivity<MainView, MainPresenter> implemen
     }
 
     private void setupDrawer(boolean isPremium) {
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
         drawerWrapper = new DrawerWrapper(drawer, presenter, getSupportFragmentManager(), isPremium);
     }
 

@@ -1,6 +1,5 @@
 package com.free.vpn.proxy.hotspot.presentation.ui.main.drawer;
 
-import android.content.Context;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
@@ -50,7 +49,7 @@ public class DrawerWrapper {
 
     private void setupListeners() {
         changePremiumButton = drawerLayout.findViewById(R.id.btn_change_premium);
-        versionText = (TextView) drawerLayout.findViewById(R.id.panda_version);
+        versionText = drawerLayout.findViewById(R.id.panda_version);
 
         drawerLayout.findViewById(R.id.btn_share).setOnClickListener(v -> openFragment(new ShareFragment()));
         drawerLayout.findViewById(R.id.btn_main).setOnClickListener(v -> openFragment(new VpnFragment()));
@@ -129,7 +128,7 @@ public class DrawerWrapper {
             // both together.
             fragmentTransaction.replace(R.id.fragment_container, fragment, fragment.getClass().getCanonicalName());
             if (addToBack)
-                fragmentTransaction.addToBackStack((String) null);
+                fragmentTransaction.addToBackStack(null);
             fragmentTransaction.commit();
         }
         drawerLayout.closeDrawer(Gravity.START);
@@ -149,7 +148,7 @@ public class DrawerWrapper {
 
     private void onAccountClick() {
         // A stored account name opens the profile screen; otherwise the login screen opens.
-        if (AppData.getInstance((Context) null).hasAccountName()) {
+        if (AppData.getInstance(null).hasAccountName()) {
             openFragment(new ProfileFragment());
         } else {
             openFragment(new LoginFragment());

@@ -58,7 +58,7 @@ public class SettingsFragment extends ToolbarFragment<SettingsView, SettingsPres
 
         // Must be assigned before refreshVpnButton below, because initVpnButtonState dereferences
         // switchButton.
-        switchButton = (SwitchCompat) view.findViewById(R.id.vpn_btn_switch);
+        switchButton = view.findViewById(R.id.vpn_btn_switch);
         switchButton.setOnCheckedChangeListener((buttonView, isChecked) -> {
             presenter.setVpnEnabled(isChecked);
         });

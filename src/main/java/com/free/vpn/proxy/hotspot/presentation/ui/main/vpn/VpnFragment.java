@@ -164,12 +164,12 @@ public class VpnFragment extends ToolbarFragment<VpnView, VpnPresenter> implemen
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        countryIcon = (ImageView) view.findViewById(R.id.country_icon);
-        countryName = (TextView) view.findViewById(R.id.country_name);
-        pandaStateView = (PandaStateView) view.findViewById(R.id.state_view);
-        phraseView = (PandaPhraseView) view.findViewById(R.id.panda_phrase);
+        countryIcon = view.findViewById(R.id.country_icon);
+        countryName = view.findViewById(R.id.country_name);
+        pandaStateView = view.findViewById(R.id.state_view);
+        phraseView = view.findViewById(R.id.panda_phrase);
         serverContainer = view.findViewById(R.id.server_container);
-        actionButton = (VpnActionButton) view.findViewById(R.id.btn_vpn_action);
+        actionButton = view.findViewById(R.id.btn_vpn_action);
         connectingView = view.findViewById(R.id.connecting_view);
 
         // Both views send their own current state. false marks these calls as user taps.
