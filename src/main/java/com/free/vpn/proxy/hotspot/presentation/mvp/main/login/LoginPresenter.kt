@@ -18,7 +18,7 @@ import io.reactivex.schedulers.Schedulers
 
 class LoginPresenter : BasePresenter<LoginView>() {
 
-    private val disposables2 = CompositeDisposable()
+    private val disposables = CompositeDisposable()
     private var appData: IAppData? = null
     private var mainPresenter: MainPresenter? = null
 
@@ -48,7 +48,7 @@ class LoginPresenter : BasePresenter<LoginView>() {
         viewState.showProgress()
         val deviceName = AppUtils.getDeviceName()
         val aToken = AppUtils.getAndroidId()
-        disposables2.add(AccountRepository.login(email, pass, deviceName, aToken)
+        disposables.add(AccountRepository.login(email, pass, deviceName, aToken)
             .map(object : Function<AccountResponse, AccountResponse> {
                 override fun apply(it: AccountResponse): AccountResponse {
                     if (it.success) saveAccount(it)
@@ -75,7 +75,7 @@ class LoginPresenter : BasePresenter<LoginView>() {
     }
 
     override fun onDestroy() {
-        disposables2.dispose()
+        disposables.dispose()
         super.onDestroy()
     }
 
