@@ -11,7 +11,7 @@ public interface ServerSelectView extends MvpView {
     /**
      * The second argument holds appData.getServerName(), not a Server.
      */
-    void onServersLoaded(List<Server> list, String server);
+    void onServersLoaded(List<Server> list, String serverName);
 
     void initPremiumState(boolean premium);
 }

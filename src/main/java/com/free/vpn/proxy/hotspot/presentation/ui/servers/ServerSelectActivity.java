@@ -121,7 +121,7 @@ public class ServerSelectActivity extends BaseActivity<ServerSelectView, ServerS
             btnBuyPremiumBanner.setVisibility(View.GONE);
         } else {
             btnBuyPremium.setOnClickListener(view -> presenter.openBuyPremium());
-            btnBuyPremiumBanner.setOnClickListener(view1 -> presenter.openBuyPremium());
+            btnBuyPremiumBanner.setOnClickListener(view -> presenter.openBuyPremium());
         }
     }
 
