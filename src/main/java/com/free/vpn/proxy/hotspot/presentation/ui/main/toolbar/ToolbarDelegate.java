@@ -20,9 +20,9 @@ public class ToolbarDelegate {
 
     private AppCompatActivity activity;
 
-    public ToolbarDelegate(AppCompatActivity activity, TextView titleView, ImageView premiimIcon) {
+    public ToolbarDelegate(AppCompatActivity activity, TextView titleView, ImageView premiumIcon) {
         this.activity = activity;
-        this.premiumIcon = premiimIcon;
+        this.premiumIcon = premiumIcon;
         this.titleView = titleView;
     }
 
