@@ -30,7 +30,7 @@ public class MainPresenter extends BasePresenter<MainView> {
      * view is attached at that moment.
      */
     private RatingManager.RatingDialogListener ratingListener = () -> getView().showRateDialog();
-    private AdStorage.ShowBannerListener bannerListener = (ad, message) -> getView().onShowBanner(ad, message);
+    private AdStorage.ShowBannerListener bannerListener = (placement, id) -> getView().onShowBanner(placement, id);
 
     /**
      * Goes back to the splash screen when neither flag is set, otherwise sets up the main screen.

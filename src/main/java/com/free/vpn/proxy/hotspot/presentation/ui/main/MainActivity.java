@@ -191,7 +191,7 @@ public class MainActivity extends BaseActivity<MainView, MainPresenter> implemen
     }
 
     @Override
-    public void onShowBanner(AdPlacement adPlacement, String metricScreen) {
+    public void onShowBanner(AdPlacement adPlacement, String placementId) {
         // Each call replaces the listener. Only a loaded banner reports back to the presenter;
         // failures are ignored.
         bannerContainer.setOnBannerLoadedListener(new BannerOverlay.BannerLoadedListener() {
@@ -205,7 +205,7 @@ public class MainActivity extends BaseActivity<MainView, MainPresenter> implemen
                 presenter.refreshBanners(adShowed);
             }
         });
-        bannerContainer.load(adPlacement, metricScreen);
+        bannerContainer.load(adPlacement, placementId);
     }
 
     @Override
