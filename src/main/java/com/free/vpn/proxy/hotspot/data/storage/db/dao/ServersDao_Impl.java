@@ -37,7 +37,7 @@ public class ServersDao_Impl implements ServersDao {
                     stmt.bindString(1, value.getIp());
                 }
                 // load is bound as a long because the column is INTEGER.
-                stmt.bindLong(2, (long) value.getLoad());
+                stmt.bindLong(2, value.getLoad());
                 if (value.getCountry() == null) {
                     stmt.bindNull(3);
                 } else {
@@ -50,13 +50,13 @@ public class ServersDao_Impl implements ServersDao {
                 }
                 // Booleans are stored as 1 or 0. The readers below treat any non-zero value as
                 // true.
-                stmt.bindLong(5, (long) (value.isVip() ? 1 : 0));
+                stmt.bindLong(5, value.isVip() ? 1 : 0);
                 if (value.getArea() == null) {
                     stmt.bindNull(6);
                 } else {
                     stmt.bindString(6, value.getArea());
                 }
-                stmt.bindLong(7, (long) (value.isRunning() ? 1 : 0));
+                stmt.bindLong(7, value.isRunning() ? 1 : 0);
             }
 
             public String createQuery() {
@@ -112,8 +112,7 @@ public class ServersDao_Impl implements ServersDao {
                         _result.setArea(_cursor.getString(_cursorIndexOfArea));
                         _result.setRunning(_cursor.getInt(_cursorIndexOfIsRunning) != 0);
                     }
-                    ServerEntity _result2 = _result;
-                    return _result2;
+                    return _result;
                 } finally {
                     // The cursor is closed even when a column lookup or a getter throws.
                     _cursor.close();
@@ -159,8 +158,7 @@ public class ServersDao_Impl implements ServersDao {
                         _result.setArea(_cursor.getString(_cursorIndexOfArea));
                         _result.setRunning(_cursor.getInt(_cursorIndexOfIsRunning) != 0);
                     }
-                    ServerEntity _result2 = _result;
-                    return _result2;
+                    return _result;
                 } finally {
                     _cursor.close();
                 }
@@ -203,8 +201,7 @@ public class ServersDao_Impl implements ServersDao {
                         _result.setArea(_cursor.getString(_cursorIndexOfArea));
                         _result.setRunning(_cursor.getInt(_cursorIndexOfIsRunning) != 0);
                     }
-                    ServerEntity _result2 = _result;
-                    return _result2;
+                    return _result;
                 } finally {
                     _cursor.close();
                 }
@@ -242,8 +239,7 @@ public class ServersDao_Impl implements ServersDao {
                         _result.setArea(_cursor.getString(_cursorIndexOfArea));
                         _result.setRunning(_cursor.getInt(_cursorIndexOfIsRunning) != 0);
                     }
-                    ServerEntity _result2 = _result;
-                    return _result2;
+                    return _result;
                 } finally {
                     _cursor.close();
                 }
@@ -379,8 +375,7 @@ public class ServersDao_Impl implements ServersDao {
                         _result.setArea(_cursor.getString(_cursorIndexOfArea));
                         _result.setRunning(_cursor.getInt(_cursorIndexOfIsRunning) != 0);
                     }
-                    ServerEntity _result2 = _result;
-                    return _result2;
+                    return _result;
                 } finally {
                     _cursor.close();
                 }
