@@ -55,8 +55,7 @@ public class SignalHelper {
 
     public native void setRandomPort(int udpStart, int udpEnd, int tcpStart, int tcpEnd);
     public Map<Integer, Integer> checkPort(String ipAddr, int startPort, int endPort) {
-        Map<Integer, Integer> rs = new HashMap<>();
-        return rs;
+        return new HashMap<>();
     }
 
     public native long[] getStat();
@@ -81,8 +80,7 @@ public class SignalHelper {
      */
     public Intent startVpn(Context context, VpnConfig vpnConfig) {
         _vpnConfig = vpnConfig;
-        Intent intent = VpnService.prepare(context);
-        return intent;
+        return VpnService.prepare(context);
     }
 
     public Intent startVpn(Context context, VpnConfig vpnConfig, Class c) {
