@@ -55,7 +55,7 @@ public class NonSwipeableViewPager extends ViewPager {
         return false;
     }
 
-    public void setSwipable(boolean swipable) { this.swipeable = swipable; }
+    public void setSwipeable(boolean swipeable) { this.swipeable = swipeable; }
 
     public class MyScroller extends Scroller {
         public MyScroller(Context context) {

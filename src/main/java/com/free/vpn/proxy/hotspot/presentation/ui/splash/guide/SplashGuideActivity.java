@@ -104,7 +104,7 @@ public class SplashGuideActivity extends BaseActivity<SplashGuideView, SplashGui
         // 4 is the last index of the five pages. Once reached, swiping is locked, so the user
         // stays on this page and the free-use button replaces the indicator.
         if (position == 4) {
-            guidePager.setSwipable(false);
+            guidePager.setSwipeable(false);
             pageIndicator.setVisibility(View.INVISIBLE);
             useFreeButton.setVisibility(View.VISIBLE);
         }
