@@ -32,7 +32,7 @@ public class NonSwipeableViewPager extends ViewPager {
             // is printed and the default scrolling stays.
             final Field mScroller = ViewPager.class.getDeclaredField("mScroller");
             mScroller.setAccessible(true);
-            mScroller.set(this, new MyScroller(getContext()));
+            mScroller.set(this, new FixedDurationScroller(getContext()));
         }
         catch (Exception e) {e.printStackTrace();}
     }
@@ -57,8 +57,8 @@ public class NonSwipeableViewPager extends ViewPager {
 
     public void setSwipeable(boolean swipeable) { this.swipeable = swipeable; }
 
-    public class MyScroller extends Scroller {
-        public MyScroller(Context context) {
+    public class FixedDurationScroller extends Scroller {
+        public FixedDurationScroller(Context context) {
             super(context, new DecelerateInterpolator());
         }
 
