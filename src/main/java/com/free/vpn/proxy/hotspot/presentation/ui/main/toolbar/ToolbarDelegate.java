@@ -26,8 +26,8 @@ public class ToolbarDelegate {
         this.titleView = titleView;
     }
 
-    public void updateToolbar(ToolbarFragment navigationItem) {
-        currentFragment = navigationItem;
+    public void updateToolbar(ToolbarFragment fragment) {
+        currentFragment = fragment;
         boolean vpnFragmentSelected = currentFragment instanceof VpnFragment;
         // The VPN screen gets a white title and the go_premium icon. Every other screen gets
         // colorToolbarTitle and go_premium_gray.
