@@ -44,14 +44,14 @@ public class StateRenderer {
         boundsRect = new Rect();
         if ((viewWidth > 0) && (viewHeight > 0)) {
             // Paddings shrink with the pulse: at scale 0.3, the 15 dp and 22 dp insets become 4.5
-            // dp and 6.6 dp. padding_inner feeds outerRect and padding_outer feeds innerRect, so
+            // dp and 6.6 dp. outerPadding feeds outerRect and innerPadding feeds innerRect, so
             // innerRect is the smaller one.
-            final float padding_inner = ViewUtils.dpToPx(15f) * scale;
-            final float padding_outer = ViewUtils.dpToPx(22f) * scale;
+            final float outerPadding = ViewUtils.dpToPx(15f) * scale;
+            final float innerPadding = ViewUtils.dpToPx(22f) * scale;
             boundsRect.set(0, 0, viewWidth, viewHeight);
-            // With a 200×200 px view and a 30 px padding_inner, outerRect is (30, 30, 170, 170).
-            outerRect.set((int) padding_inner, (int) padding_inner, (int) (viewWidth - padding_inner), (int) (viewHeight - padding_inner));
-            innerRect.set((int) padding_outer, (int) padding_outer, (int) (viewWidth - padding_outer), (int) (viewHeight - padding_outer));
+            // With a 200×200 px view and a 30 px outerPadding, outerRect is (30, 30, 170, 170).
+            outerRect.set((int) outerPadding, (int) outerPadding, (int) (viewWidth - outerPadding), (int) (viewHeight - outerPadding));
+            innerRect.set((int) innerPadding, (int) innerPadding, (int) (viewWidth - innerPadding), (int) (viewHeight - innerPadding));
         }
     }
 
