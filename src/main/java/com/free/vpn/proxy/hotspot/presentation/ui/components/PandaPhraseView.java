@@ -70,7 +70,7 @@ public class PandaPhraseView extends AppCompatTextView {
         hideAnimator.start();
     }
 
-    private void showPhrase(final boolean show) {
+    private void showPhrase(final boolean autoHide) {
         if (hideAnimator != null && hideAnimator.isRunning()) {
             hideAnimator.cancel();
         }
@@ -79,16 +79,16 @@ public class PandaPhraseView extends AppCompatTextView {
             showAnimator.cancel();
         }
 
-        fadeIn(show);
+        fadeIn(autoHide);
     }
 
     // Fades the phrase in; when autoHide is requested it disappears again after a delay
-    private void fadeIn(final boolean show) {
+    private void fadeIn(final boolean autoHide) {
         removeCallbacks(hideRunnable);
         // Already fully shown, so only the 3 s hide timer is restarted. The removal above keeps
         // timers from stacking.
         if (getAlpha() == 1) {
-            if (show) {
+            if (autoHide) {
                 scheduleHide();
             }
             return;
@@ -102,7 +102,7 @@ public class PandaPhraseView extends AppCompatTextView {
                 super.onAnimationEnd(animation);
                 // The timer starts after the fade ends, so an auto-hidden phrase is visible about
                 // 3.3 s in total.
-                if (show) {
+                if (autoHide) {
                     scheduleHide();
                 }
             }
