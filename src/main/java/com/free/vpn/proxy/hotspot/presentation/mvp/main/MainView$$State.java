@@ -29,8 +29,8 @@ public class MainView$$State extends MvpViewState<MainView> implements MainView 
       Iterator<MainView> iterator = this.mViews.iterator();
 
       while(iterator.hasNext()) {
-        MainView viewCommands = iterator.next();
-        viewCommands.onShowBanner(adPlacement, placementId);
+        MainView view = iterator.next();
+        view.onShowBanner(adPlacement, placementId);
       }
 
       this.mViewCommands.afterApply(command);
@@ -47,8 +47,8 @@ public class MainView$$State extends MvpViewState<MainView> implements MainView 
       Iterator<MainView> iterator = this.mViews.iterator();
 
       while(iterator.hasNext()) {
-        MainView viewCommands = iterator.next();
-        viewCommands.initScreen(isPremium);
+        MainView view = iterator.next();
+        view.initScreen(isPremium);
       }
 
       this.mViewCommands.afterApply(command);
@@ -63,8 +63,8 @@ public class MainView$$State extends MvpViewState<MainView> implements MainView 
       Iterator<MainView> iterator = this.mViews.iterator();
 
       while(iterator.hasNext()) {
-        MainView viewCommands = iterator.next();
-        viewCommands.showLogin();
+        MainView view = iterator.next();
+        view.showLogin();
       }
 
       this.mViewCommands.afterApply(command);
@@ -79,8 +79,8 @@ public class MainView$$State extends MvpViewState<MainView> implements MainView 
       Iterator<MainView> iterator = this.mViews.iterator();
 
       while(iterator.hasNext()) {
-        MainView viewCommands = iterator.next();
-        viewCommands.showProfile();
+        MainView view = iterator.next();
+        view.showProfile();
       }
 
       this.mViewCommands.afterApply(command);
@@ -95,8 +95,8 @@ public class MainView$$State extends MvpViewState<MainView> implements MainView 
       Iterator<MainView> iterator = this.mViews.iterator();
 
       while(iterator.hasNext()) {
-        MainView viewCommands = iterator.next();
-        viewCommands.showRateDialog();
+        MainView view = iterator.next();
+        view.showRateDialog();
       }
 
       this.mViewCommands.afterApply(command);
@@ -111,8 +111,8 @@ public class MainView$$State extends MvpViewState<MainView> implements MainView 
       Iterator<MainView> iterator = this.mViews.iterator();
 
       while(iterator.hasNext()) {
-        MainView viewCommands = iterator.next();
-        viewCommands.startCheckingService();
+        MainView view = iterator.next();
+        view.startCheckingService();
       }
 
       this.mViewCommands.afterApply(command);
@@ -127,8 +127,8 @@ public class MainView$$State extends MvpViewState<MainView> implements MainView 
       Iterator<MainView> iterator = this.mViews.iterator();
 
       while(iterator.hasNext()) {
-        MainView viewCommands = iterator.next();
-        viewCommands.stopCheckingService();
+        MainView view = iterator.next();
+        view.stopCheckingService();
       }
 
       this.mViewCommands.afterApply(command);
@@ -145,8 +145,8 @@ public class MainView$$State extends MvpViewState<MainView> implements MainView 
       Iterator<MainView> iterator = this.mViews.iterator();
 
       while(iterator.hasNext()) {
-        MainView viewCommands = iterator.next();
-        viewCommands.onPremiumChanged(isPremium);
+        MainView view = iterator.next();
+        view.onPremiumChanged(isPremium);
       }
 
       this.mViewCommands.afterApply(command);

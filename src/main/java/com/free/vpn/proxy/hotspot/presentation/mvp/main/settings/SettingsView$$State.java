@@ -23,8 +23,8 @@ public class SettingsView$$State extends MvpViewState<SettingsView> implements S
       Iterator<SettingsView> iterator = this.mViews.iterator();
 
       while(iterator.hasNext()) {
-        SettingsView viewCommands = iterator.next();
-        viewCommands.initVpnButtonState(enabled);
+        SettingsView view = iterator.next();
+        view.initVpnButtonState(enabled);
       }
 
       this.mViewCommands.afterApply(command);

@@ -24,8 +24,8 @@ public class ShareView$$State extends MvpViewState<ShareView> implements ShareVi
       Iterator<ShareView> iterator = this.mViews.iterator();
 
       while(iterator.hasNext()) {
-        ShareView viewCommands = iterator.next();
-        viewCommands.openAppFbPage(url);
+        ShareView view = iterator.next();
+        view.openAppFbPage(url);
       }
 
       this.mViewCommands.afterApply(command);
@@ -40,8 +40,8 @@ public class ShareView$$State extends MvpViewState<ShareView> implements ShareVi
       Iterator<ShareView> iterator = this.mViews.iterator();
 
       while(iterator.hasNext()) {
-        ShareView viewCommands = iterator.next();
-        viewCommands.openAppMarketPage();
+        ShareView view = iterator.next();
+        view.openAppMarketPage();
       }
 
       this.mViewCommands.afterApply(command);
@@ -56,8 +56,8 @@ public class ShareView$$State extends MvpViewState<ShareView> implements ShareVi
       Iterator<ShareView> iterator = this.mViews.iterator();
 
       while(iterator.hasNext()) {
-        ShareView viewCommands = iterator.next();
-        viewCommands.sendInviteBroadcast();
+        ShareView view = iterator.next();
+        view.sendInviteBroadcast();
       }
 
       this.mViewCommands.afterApply(command);
