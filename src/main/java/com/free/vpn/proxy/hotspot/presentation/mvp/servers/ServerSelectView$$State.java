@@ -7,7 +7,6 @@ import com.arellomobile.mvp.viewstate.ViewCommand;
 import com.arellomobile.mvp.viewstate.strategy.AddToEndStrategy;
 
 import java.util.List;
-import java.util.Set;
 
 /**
  * Follows the same steps as VpnView$$State. mViewCommands.beforeApply runs before the attachment
@@ -20,8 +19,7 @@ public class ServerSelectView$$State extends MvpViewState<ServerSelectView> impl
         OnServersLoadedCommand onServersLoadedCommand = new OnServersLoadedCommand(servers, selectedServerId);
         mViewCommands.beforeApply(onServersLoadedCommand);
 
-        Set<ServerSelectView> set = mViews;
-        if (set == null || set.isEmpty()) {
+        if (mViews == null || mViews.isEmpty()) {
             return;
         }
         for (ServerSelectView serverSelectView : mViews) {
@@ -55,8 +53,7 @@ public class ServerSelectView$$State extends MvpViewState<ServerSelectView> impl
         InitPremiumStateCommand initPremiumStateCommand = new InitPremiumStateCommand(premium);
         mViewCommands.beforeApply(initPremiumStateCommand);
 
-        Set<ServerSelectView> set = mViews;
-        if (set == null || set.isEmpty()) {
+        if (mViews == null || mViews.isEmpty()) {
             return;
         }
         for (ServerSelectView serverSelectView : mViews) {

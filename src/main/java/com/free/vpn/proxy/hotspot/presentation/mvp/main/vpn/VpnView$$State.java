@@ -6,8 +6,6 @@ import com.free.vpn.proxy.hotspot.presentation.ui.components.stateview.PandaStat
 import com.arellomobile.mvp.viewstate.MvpViewState;
 import com.arellomobile.mvp.viewstate.ViewCommand;
 
-import java.util.Set;
-
 /**
  * Each view method records a command with beforeApply, delivers the call to every view in mViews, then
  * calls afterApply. A method added to VpnView needs these same three steps and its own command class.
@@ -21,9 +19,8 @@ public class VpnView$$State extends MvpViewState<VpnView> implements VpnView {
         // attached.
         mViewCommands.beforeApply(onPandaStateChangedCommand);
 
-        Set<VpnView> set = mViews;
         // With no view attached nothing is delivered, and afterApply is skipped for this command.
-        if (set == null || set.isEmpty()) {
+        if (mViews == null || mViews.isEmpty()) {
             return;
         }
         for (VpnView vpnView : mViews) {
@@ -57,8 +54,7 @@ public class VpnView$$State extends MvpViewState<VpnView> implements VpnView {
         OnAdFinishCommand onAdFinishCommand = new OnAdFinishCommand();
         mViewCommands.beforeApply(onAdFinishCommand);
 
-        Set<VpnView> set = mViews;
-        if (set == null || set.isEmpty()) {
+        if (mViews == null || mViews.isEmpty()) {
             return;
         }
         for (VpnView vpnView : mViews) {
@@ -83,8 +79,7 @@ public class VpnView$$State extends MvpViewState<VpnView> implements VpnView {
         OnVpnConnectionErrorCommand onVpnConnectionErrorCommand = new OnVpnConnectionErrorCommand();
         mViewCommands.beforeApply(onVpnConnectionErrorCommand);
 
-        Set<VpnView> set = mViews;
-        if (set == null || set.isEmpty()) {
+        if (mViews == null || mViews.isEmpty()) {
             return;
         }
         for (VpnView vpnView : mViews) {
@@ -109,8 +104,7 @@ public class VpnView$$State extends MvpViewState<VpnView> implements VpnView {
         CheckOverlayPermissionCommand checkOverlayPermissionCommand = new CheckOverlayPermissionCommand();
         mViewCommands.beforeApply(checkOverlayPermissionCommand);
 
-        Set<VpnView> set = mViews;
-        if (set == null || set.isEmpty()) {
+        if (mViews == null || mViews.isEmpty()) {
             return;
         }
         for (VpnView vpnView : mViews) {
@@ -135,8 +129,7 @@ public class VpnView$$State extends MvpViewState<VpnView> implements VpnView {
         OnServerChangedCommand onServerChangedCommand = new OnServerChangedCommand(server);
         mViewCommands.beforeApply(onServerChangedCommand);
 
-        Set<VpnView> set = mViews;
-        if (set == null || set.isEmpty()) {
+        if (mViews == null || mViews.isEmpty()) {
             return;
         }
         for (VpnView vpnView : mViews) {
@@ -167,8 +160,7 @@ public class VpnView$$State extends MvpViewState<VpnView> implements VpnView {
         OnPremiumChangedCommand onPremiumChangedCommand = new OnPremiumChangedCommand(premium);
         mViewCommands.beforeApply(onPremiumChangedCommand);
 
-        Set<VpnView> set = mViews;
-        if (set == null || set.isEmpty()) {
+        if (mViews == null || mViews.isEmpty()) {
             return;
         }
         for (VpnView vpnView : mViews) {
