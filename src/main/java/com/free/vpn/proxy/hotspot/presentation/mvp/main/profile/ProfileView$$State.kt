@@ -37,12 +37,12 @@ class `ProfileView$$State` : MvpViewState<ProfileView>(), ProfileView {
      * Follows the same record-then-forward order. The command keeps this subscription object for
      * replay.
      */
-    override fun showSubscription(_subscription: SubscriptionResponse) {
-        val showSubscriptionCommand = ShowSubscriptionCommand(_subscription)
+    override fun showSubscription(subscription: SubscriptionResponse) {
+        val showSubscriptionCommand = ShowSubscriptionCommand(subscription)
         mViewCommands.beforeApply(showSubscriptionCommand)
         if (mViews != null && mViews.isNotEmpty()) {
             for(view in mViews) {
-                view.showSubscription(_subscription)
+                view.showSubscription(subscription)
             }
             mViewCommands.afterApply(showSubscriptionCommand)
         }
@@ -60,12 +60,12 @@ class `ProfileView$$State` : MvpViewState<ProfileView>(), ProfileView {
     /**
      * With no views attached, the list is only recorded and no view method runs.
      */
-    override fun showDevices(_devices: ArrayList<DeviceResponse>) {
-        val showDevicesCommand = ShowDevicesCommand(_devices)
+    override fun showDevices(devices: ArrayList<DeviceResponse>) {
+        val showDevicesCommand = ShowDevicesCommand(devices)
         mViewCommands.beforeApply(showDevicesCommand)
         if (mViews != null && mViews.isNotEmpty()) {
             for(view in mViews) {
-                view.showDevices(_devices)
+                view.showDevices(devices)
             }
             mViewCommands.afterApply(showDevicesCommand)
         }
