@@ -83,13 +83,13 @@ public class SignalHelper {
         return VpnService.prepare(context);
     }
 
-    public Intent startVpn(Context context, VpnConfig vpnConfig, Class c) {
+    public Intent startVpn(Context context, VpnConfig vpnConfig, Class serviceClass) {
         _vpnConfig = vpnConfig;
         Intent intent = VpnService.prepare(context);
         // A null result from prepare means consent is already granted, so the service starts
         // immediately.
         if (intent == null) {
-            context.startService(new Intent(context, c));
+            context.startService(new Intent(context, serviceClass));
         }
         return intent;
     }
