@@ -29,7 +29,7 @@ public class ServersAdapter extends RecyclerView.Adapter<ServersAdapter.ServerVi
 
     public ServersAdapter(OnServerSelectedListener listener, boolean premium) {
         // This placeholder is the first row, which ListItemDecoration gives the larger bottom gap.
-        servers.add(new Server("Optimal server"));
+        servers.add(new Server(Server.OPTIMAL));
 
         this.listener = listener;
         this.premium = premium;
