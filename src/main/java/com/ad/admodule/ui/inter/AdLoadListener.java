@@ -1,8 +1,10 @@
 package com.ad.admodule.ui.inter;
 
 import com.ad.admodule.web.krapoviy.data.AdData;
+import com.applovin.sdk.AppLovinAd;
+import com.applovin.sdk.AppLovinAdLoadListener;
 
-class AdLoadListener implements d.c.d.d_2 {
+class AdLoadListener implements AppLovinAdLoadListener {
 
 	AdLoadListener(AdSequenceFragment fragment, AdData ad) {
 		super();
@@ -12,13 +14,13 @@ class AdLoadListener implements d.c.d.d_2 {
 	}
 
 	@Override
-	public void a(d.c.d.a_2 ad) {
+	public void adReceived(AppLovinAd ad) {
 		fragment.setLoadingState(false);
-		fragment.applovinAdView.a(ad);
+		fragment.applovinAdDialog.showAndRender(ad);
 	}
 
 	@Override
-	public void b(int code) {
+	public void failedToReceiveAd(int code) {
 		fragment.setLoadingState(false);
 		fragment.addAd(data);
 	}

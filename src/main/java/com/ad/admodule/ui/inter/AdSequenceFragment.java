@@ -18,6 +18,10 @@ import com.ad.admodule.ads.AdPlacement;
 import com.ad.admodule.web.krapoviy.data.AdData;
 import com.ad.admodule.web.krapoviy.data.AdvertisementDetails;
 import com.appnext.ads.interstitial.Interstitial;
+import com.applovin.adview.AppLovinInterstitialAd;
+import com.applovin.adview.AppLovinInterstitialAdDialog;
+import com.applovin.sdk.AppLovinAdSize;
+import com.applovin.sdk.AppLovinSdk;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
@@ -70,7 +74,7 @@ public class AdSequenceFragment extends AdFragment {
     private com.google.android.gms.ads.formats.MediaView admobMediaView;
     private MediaView facebookMediaView;
     private FrameLayout adChoicesContainer;
-    com.applovin.adview.e_2 applovinAdView;
+    AppLovinInterstitialAdDialog applovinAdDialog;
     private Handler handler;
     AdLoader adLoader;
     private List<AdData> ads2;
@@ -167,7 +171,7 @@ public class AdSequenceFragment extends AdFragment {
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         Appnext.init(getActivity());
-        d.c.d.o.b(getActivity());
+        AppLovinSdk.initializeSdk(getActivity());
     }
 
     @Override
@@ -282,11 +286,11 @@ public class AdSequenceFragment extends AdFragment {
     }
 
     private void loadAppLovinInterstitial(AdData data) {
-        d.c.d.o.b(getActivity());
-        d.c.d.o sdk = d.c.d.o.a(getActivity());
-        sdk.d().a(false);
-        applovinAdView = com.applovin.adview.d_2.a(d.c.d.o.a(getActivity()), getActivity());
-        sdk.a().a(d.c.d.f_2.c, new AdLoadListener(this, data));
+        AppLovinSdk.initializeSdk(getActivity());
+        AppLovinSdk sdk = AppLovinSdk.getInstance(getActivity());
+        sdk.getSettings().setVerboseLogging(false);
+        applovinAdDialog = AppLovinInterstitialAd.create(AppLovinSdk.getInstance(getActivity()), getActivity());
+        sdk.getAdService().loadNextAd(AppLovinAdSize.INTERSTITIAL, new AdLoadListener(this, data));
     }
 
     private void loadAdmobInterstitial(AdData data) {

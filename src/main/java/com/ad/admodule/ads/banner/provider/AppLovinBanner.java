@@ -3,16 +3,16 @@ package com.ad.admodule.ads.banner.provider;
 import android.content.Context;
 import android.view.View.OnClickListener;
 
-import com.applovin.adview.b_2;
-
-import d.c.d.o;
+import com.applovin.adview.AppLovinAdView;
+import com.applovin.sdk.AppLovinAdSize;
+import com.applovin.sdk.AppLovinSdk;
 
 import com.ad.admodule.ads.banner.BannerAd;
 import com.ad.admodule.ads.banner.BannerListener2;
 
-public class AppLovinBanner implements BannerAd<b_2> {
+public class AppLovinBanner implements BannerAd<AppLovinAdView> {
 
-    b_2 adView;
+    AppLovinAdView adView;
     OnClickListener clickListener;
     private Context context;
 
@@ -21,11 +21,11 @@ public class AppLovinBanner implements BannerAd<b_2> {
     }
 
     @Override
-    public void loadAd(BannerListener2<b_2> bannerListener2) {
+    public void loadAd(BannerListener2<AppLovinAdView> bannerListener2) {
         // Runs on every loadAd call, before the view is created.
-        o.b(context);
-        o.a(context).d().a(false);
-        adView = new b_2(d.c.d.f_2.a, context);
+        AppLovinSdk.initializeSdk(context);
+        AppLovinSdk.getInstance(context).getSettings().setVerboseLogging(false);
+        adView = new AppLovinAdView(AppLovinAdSize.BANNER, context);
         // The view is handed over before any load result arrives. A null listener is allowed.
         if(bannerListener2 != null) {
             bannerListener2.onAdViewReady(adView);
@@ -33,11 +33,11 @@ public class AppLovinBanner implements BannerAd<b_2> {
         // Both listeners are set before loading starts, so no callback is missed.
         adView.setAdClickListener(new AppLovinClickListener(this));
         adView.setAdLoadListener(new AppLovinLoadListener(this, bannerListener2));
-        adView.b();
+        adView.loadNextAd();
     }
 
     @Override
-    public b_2 getItem() {
+    public AppLovinAdView getItem() {
         return adView;
     }
 
@@ -46,7 +46,7 @@ public class AppLovinBanner implements BannerAd<b_2> {
      */
     @Override
     public void destroy() {
-        adView.a();
+        adView.destroy();
     }
 
     @Override

@@ -1,10 +1,13 @@
 package com.ad.admodule.ads.banner.provider;
 
+import com.applovin.sdk.AppLovinAd;
+import com.applovin.sdk.AppLovinAdClickListener;
+
 /**
  * Passes the owner's adView to the click listener. The AdMob and Facebook wrappers pass null
  * instead.
  */
-class AppLovinClickListener implements d.c.d.b_2 {
+class AppLovinClickListener implements AppLovinAdClickListener {
     final AppLovinBanner owner;
 
     AppLovinClickListener(AppLovinBanner banner) {
@@ -12,7 +15,7 @@ class AppLovinClickListener implements d.c.d.b_2 {
     }
 
     @Override
-    public void a(d.c.d.a_2 ad) {
+    public void adClicked(AppLovinAd ad) {
         if(owner.clickListener != null) {
             owner.clickListener.onClick(owner.adView);
         }

@@ -3,8 +3,10 @@ package com.ad.admodule.ads.banner.provider;
 import com.ad.admodule.ads.AdPlacement;
 import com.ad.admodule.ads.banner.AdException;
 import com.ad.admodule.ads.banner.BannerListener2;
+import com.applovin.sdk.AppLovinAd;
+import com.applovin.sdk.AppLovinAdLoadListener;
 
-class AppLovinLoadListener implements d.c.d.d_2 {
+class AppLovinLoadListener implements AppLovinAdLoadListener {
 
     final private AppLovinBanner owner;
     private final BannerListener2 listener;
@@ -18,9 +20,9 @@ class AppLovinLoadListener implements d.c.d.d_2 {
      * Sends no onAdViewReady. AppLovinBanner already sends it before loading starts.
      */
     @Override
-    public void a(d.c.d.a_2 ad) {
+    public void adReceived(AppLovinAd ad) {
         if(listener != null) {
-            owner.adView.a(ad);
+            owner.adView.renderAd(ad);
             listener.onAdLoaded();
         }
     }
@@ -29,7 +31,7 @@ class AppLovinLoadListener implements d.c.d.d_2 {
      * The int code becomes the message, e.g. 5 gives "Error code: 5".
      */
     @Override
-    public void b(int i) {
+    public void failedToReceiveAd(int i) {
         if(listener != null) {
             listener.onAdFailed(new AdException(AdPlacement.APPLOVIN_BANNER, i));
         }

@@ -3,12 +3,10 @@ package com.applovin.adview;
 
 import android.content.Context;
 
-import d.c.d.o;
+import com.applovin.sdk.AppLovinSdk;
 
-/** AppLovinInterstitialAd */
-public final class d_2 {
-    /** create */
-    public static e_2 a(o sdk, Context context) {
-        return new e_2();
+public final class AppLovinInterstitialAd {
+    public static AppLovinInterstitialAdDialog create(AppLovinSdk sdk, Context context) {
+        return new AppLovinInterstitialAdDialog();
     }
 }

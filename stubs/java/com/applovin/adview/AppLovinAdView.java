@@ -5,49 +5,49 @@ import android.content.Context;
 import android.graphics.Color;
 import android.widget.FrameLayout;
 
-import d.c.d.a_2;
-import d.c.d.f_2;
+import com.applovin.sdk.AppLovinAd;
+import com.applovin.sdk.AppLovinAdClickListener;
+import com.applovin.sdk.AppLovinAdLoadListener;
+import com.applovin.sdk.AppLovinAdSize;
+
 import stubs.ads.StandInAds;
 
-/** AppLovinAdView: a banner, a plain coloured view. */
-public class b_2 extends FrameLayout {
-    private final f_2 size;
-    private d.c.d.b_2 clickListener;
-    private d.c.d.d_2 loadListener;
+/** A banner, a plain coloured view. */
+public class AppLovinAdView extends FrameLayout {
+    private final AppLovinAdSize size;
+    private AppLovinAdClickListener clickListener;
+    private AppLovinAdLoadListener loadListener;
 
-    public b_2(f_2 size, Context context) {
+    public AppLovinAdView(AppLovinAdSize size, Context context) {
         super(context);
         this.size = size;
         setBackgroundColor(Color.rgb(40, 180, 99));
         setMinimumHeight((int) (50 * context.getResources().getDisplayMetrics().density));
     }
 
-    public void setAdClickListener(d.c.d.b_2 listener) {
+    public void setAdClickListener(AppLovinAdClickListener listener) {
         this.clickListener = listener;
     }
 
-    public void setAdLoadListener(d.c.d.d_2 listener) {
+    public void setAdLoadListener(AppLovinAdLoadListener listener) {
         this.loadListener = listener;
     }
 
-    /** loadNextAd */
-    public void b() {
+    public void loadNextAd() {
         StandInAds.log("applovin banner load");
         final boolean fills = StandInAds.fills("applovin");
         StandInAds.post(() -> {
             if (loadListener == null) return;
-            if (fills) loadListener.a(new a_2(size));
-            else loadListener.b(204);
+            if (fills) loadListener.adReceived(new AppLovinAd(size));
+            else loadListener.failedToReceiveAd(204);
         });
     }
 
-    /** renderAd */
-    public void a(a_2 ad) {
+    public void renderAd(AppLovinAd ad) {
         StandInAds.log("applovin banner render");
     }
 
-    /** destroy */
-    public void a() {
+    public void destroy() {
         loadListener = null;
         clickListener = null;
     }

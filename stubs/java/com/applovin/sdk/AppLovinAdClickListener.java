@@ -1,0 +1,6 @@
+/* Stand-in for the AppLovin SDK (com.applovin.sdk): a plain class with the names as the app calls them; loads fill from stubs.ads.StandInAds. */
+package com.applovin.sdk;
+
+public interface AppLovinAdClickListener {
+    void adClicked(AppLovinAd ad);
+}
