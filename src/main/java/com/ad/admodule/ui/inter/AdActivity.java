@@ -17,25 +17,25 @@ import java.util.List;
 public class AdActivity extends AppCompatActivity {
 
 	private void destroyChartboost() {
-		com.chartboost.sdk.b_2.b(this);
+		com.chartboost.sdk.Chartboost.onDestroy(this);
 	}
 
 	private void pauseChartboost() {
-		com.chartboost.sdk.b_2.c(this);
+		com.chartboost.sdk.Chartboost.onPause(this);
 	}
 
 	private void resumeChartboost() {
-		com.chartboost.sdk.b_2.d(this);
+		com.chartboost.sdk.Chartboost.onResume(this);
 	}
 
 	private void startTracking() {
 		Tapjoy.onActivityStart(this);
-		com.chartboost.sdk.b_2.e(this);
+		com.chartboost.sdk.Chartboost.onStart(this);
 	}
 
 	private void stopTracking() {
 		Tapjoy.onActivityStop(this);
-		com.chartboost.sdk.b_2.f(this);
+		com.chartboost.sdk.Chartboost.onStop(this);
 	}
 
 	private void loadAdsFromIntent() {
@@ -51,14 +51,14 @@ public class AdActivity extends AppCompatActivity {
 	}
 
 	private void initChartboost() {
-		com.chartboost.sdk.b_2.a(com.chartboost.sdk.a.a_2.a_3.NONE);
-		com.chartboost.sdk.b_2.a(this);
+		com.chartboost.sdk.Chartboost.setLoggingLevel(com.chartboost.sdk.Libraries.CBLogging.Level.NONE);
+		com.chartboost.sdk.Chartboost.onCreate(this);
 	}
 
 	@Override
 	public void onBackPressed() {
 		// While this call returns true, the back press stops here and the activity stays open.
-		if (com.chartboost.sdk.b_2.a()) {
+		if (com.chartboost.sdk.Chartboost.onBackPressed()) {
 			return;
 		} else {
 			super.onBackPressed();

@@ -238,17 +238,17 @@ public class AdSequenceFragment extends AdFragment {
                 // further pieces are ignored.
                 String appId = split[0];
                 String appSignature = split[1];
-                com.chartboost.sdk.b_2.a(getActivity(),
+                com.chartboost.sdk.Chartboost.startWithAppId(getActivity(),
                         appId,
                         appSignature);
-                com.chartboost.sdk.b_2.a(getActivity());
-                com.chartboost.sdk.b_2.e(getActivity());
-                com.chartboost.sdk.b_2.d(getActivity());
-                com.chartboost.sdk.b_2.a(com.chartboost.sdk.a.a_2.a_3.NONE);
-                com.chartboost.sdk.b_2.a("Default");
+                com.chartboost.sdk.Chartboost.onCreate(getActivity());
+                com.chartboost.sdk.Chartboost.onStart(getActivity());
+                com.chartboost.sdk.Chartboost.onResume(getActivity());
+                com.chartboost.sdk.Chartboost.setLoggingLevel(com.chartboost.sdk.Libraries.CBLogging.Level.NONE);
+                com.chartboost.sdk.Chartboost.cacheInterstitial("Default");
 
                 ChartboostListener listener = new ChartboostListener(this, data);
-                com.chartboost.sdk.b_2.a(listener);
+                com.chartboost.sdk.Chartboost.setDelegate(listener);
 
                 // The follow-up is left to a ShowNextAdTask posted one second later with offset
                 // 15.

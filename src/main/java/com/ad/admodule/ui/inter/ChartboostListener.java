@@ -2,7 +2,7 @@ package com.ad.admodule.ui.inter;
 
 import com.ad.admodule.web.krapoviy.data.AdData;
 
-class ChartboostListener extends com.chartboost.sdk.c_2 {
+class ChartboostListener extends com.chartboost.sdk.ChartboostDelegate {
 
 	ChartboostListener(AdSequenceFragment fragment, AdData data) {
 		super();
@@ -11,17 +11,17 @@ class ChartboostListener extends com.chartboost.sdk.c_2 {
 	}
 
 	@Override
-	public void a(String location, com.chartboost.sdk.b.b_2.b_3 error) {
+	public void didFailToLoadInterstitial(String location, com.chartboost.sdk.Model.CBError.CBImpressionError error) {
 		fragment.addAd(data);
 	}
 
 	@Override
-	public void e(String location) {
+	public void didDismissInterstitial(String location) {
 		fragment.finishActivity();
 	}
 
 	@Override
-	public void j(String location) {
+	public void didCloseInterstitial(String location) {
 		fragment.finishActivity();
 	}
 

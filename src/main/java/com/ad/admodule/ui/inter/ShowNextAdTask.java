@@ -18,10 +18,10 @@ class ShowNextAdTask implements Runnable {
 		// straight to addAd without checking.
 		int nextIndex = index - 1;
 		if (nextIndex > 0) {
-			boolean chartboostLoaded = com.chartboost.sdk.b_2.b("Default");
+			boolean chartboostLoaded = com.chartboost.sdk.Chartboost.hasInterstitial("Default");
 			boolean doNoNeedDelay = chartboostLoaded;
 			if (doNoNeedDelay) {
-				com.chartboost.sdk.b_2.c("Default");
+				com.chartboost.sdk.Chartboost.showInterstitial("Default");
 			} else {
 				fragment.scheduleDelayedAction(data, nextIndex);
 			}
