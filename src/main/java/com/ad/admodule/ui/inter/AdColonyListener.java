@@ -1,9 +1,9 @@
 package com.ad.admodule.ui.inter;
 
 import com.ad.admodule.web.krapoviy.data.AdData;
-import com.adcolony.sdk.x;
+import com.adcolony.sdk.AdColonyZone;
 
-class AdColonyListener extends com.adcolony.sdk.r {
+class AdColonyListener extends com.adcolony.sdk.AdColonyInterstitialListener {
 
 	AdColonyListener(AdSequenceFragment fragment, AdData data) {
 		super();
@@ -12,17 +12,17 @@ class AdColonyListener extends com.adcolony.sdk.r {
 	}
 
 	@Override
-	public void a(x ad) {
+	public void onRequestNotFilled(AdColonyZone zone) {
 		fragment.setLoadingState(false);
 		fragment.addAd(data);
 	}
 
 	@Override
-	public void h(com.adcolony.sdk.q ad) {
+	public void onRequestFilled(com.adcolony.sdk.AdColonyInterstitial ad) {
 		// Loading is cleared before the received ad is used. The other callback returns the ad
 		// through addAd.
 		fragment.setLoadingState(false);
-		ad.l();
+		ad.show();
 	}
 
 	final AdSequenceFragment fragment;

@@ -266,11 +266,11 @@ public class AdSequenceFragment extends AdFragment {
     }
 
     private void loadAdColonyInterstitial(AdData data) {
-        com.adcolony.sdk.k_2.a(getActivity(),
+        com.adcolony.sdk.AdColony.configure(getActivity(),
                 getString(string.key_adcolony),
                 data.f);
         AdColonyListener listener = new AdColonyListener(this, data);
-        com.adcolony.sdk.k_2.a(data.f, listener);
+        com.adcolony.sdk.AdColony.requestInterstitial(data.f, listener);
     }
 
     private void loadAppnextInterstitial(AdData data) {

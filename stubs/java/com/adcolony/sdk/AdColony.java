@@ -5,20 +5,17 @@ import android.app.Activity;
 
 import stubs.ads.StandInAds;
 
-/** AdColony */
-public final class k_2 {
-    /** configure */
-    public static boolean a(Activity activity, String appId, String... zoneIds) {
+public final class AdColony {
+    public static boolean configure(Activity activity, String appId, String... zoneIds) {
         return true;
     }
 
-    /** requestInterstitial */
-    public static boolean a(String zoneId, r listener) {
+    public static boolean requestInterstitial(String zoneId, AdColonyInterstitialListener listener) {
         StandInAds.log("adcolony load " + zoneId);
         final boolean fills = StandInAds.fills("adcolony");
         StandInAds.post(() -> {
-            if (fills) listener.h(new q(zoneId, listener));
-            else listener.a(new x(zoneId));
+            if (fills) listener.onRequestFilled(new AdColonyInterstitial(zoneId, listener));
+            else listener.onRequestNotFilled(new AdColonyZone(zoneId));
         });
         return true;
     }

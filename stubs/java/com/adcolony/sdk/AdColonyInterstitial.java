@@ -3,25 +3,24 @@ package com.adcolony.sdk;
 
 import stubs.ads.StandInAds;
 
-/** AdColonyInterstitial: shown, it opens, then closes. */
-public class q {
+/** Shown, it opens, then closes. */
+public class AdColonyInterstitial {
     private final String zoneId;
-    private final r listener;
+    private final AdColonyInterstitialListener listener;
     private boolean shown;
 
-    q(String zoneId, r listener) {
+    AdColonyInterstitial(String zoneId, AdColonyInterstitialListener listener) {
         this.zoneId = zoneId;
         this.listener = listener;
     }
 
-    /** show */
-    public boolean l() {
+    public boolean show() {
         if (shown) return false;
         shown = true;
         StandInAds.log("adcolony show " + zoneId);
         StandInAds.post(() -> {
-            listener.d(this);
-            listener.e(this);
+            listener.onOpened(this);
+            listener.onClosed(this);
         });
         return true;
     }

@@ -1,11 +1,10 @@
 /* Stand-in for the AdColony SDK (com.adcolony.sdk): a plain class with the names as the app calls them; loads fill from stubs.ads.StandInAds. */
 package com.adcolony.sdk;
 
-/** AdColonyZone */
-public class x {
+public class AdColonyZone {
     public final String zoneId;
 
-    public x(String zoneId) {
+    public AdColonyZone(String zoneId) {
         this.zoneId = zoneId;
     }
 }
