@@ -14,6 +14,6 @@ public class MediaView extends FrameLayout {
         super(context, attrs);
     }
 
-    public void setNativeAd(G ad) {
+    public void setNativeAd(NativeAd ad) {
     }
 }

@@ -29,12 +29,11 @@ import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.request.target.DrawableImageViewTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.appnext.base.Appnext;
-import com.facebook.ads.G;
+import com.facebook.ads.NativeAd;
 import com.facebook.ads.MediaView;
 import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
-import com.google.android.gms.ads.formats.NativeAd;
 import com.google.android.gms.ads.formats.NativeAdOptions;
 import com.google.android.gms.ads.formats.NativeContentAd;
 import com.google.android.gms.ads.formats.NativeContentAdView;
@@ -307,12 +306,12 @@ public class AdSequenceFragment extends AdFragment {
 
     private void loadFacebookNative(AdData data) {
         String appId = String.valueOf(data.f);
-        G fbNativeAd = new G(getActivity(), appId);
+        NativeAd fbNativeAd = new NativeAd(getActivity(), appId);
 
-        fbNativeAd.a(new FacebookNativeListener(this, data));
+        fbNativeAd.setAdListener(new FacebookNativeListener(this, data));
 
         setLoadingState(true);
-        fbNativeAd.t();
+        fbNativeAd.loadAd();
     }
 
     private void loadStartAppInterstitial(AdData data) {
@@ -331,7 +330,7 @@ public class AdSequenceFragment extends AdFragment {
         trackOffer("inapp", data);
     }
 
-    void bindFacebookNative(G ad) {
+    void bindFacebookNative(NativeAd ad) {
         if (!isViewCreated()) {
             return;
         }
@@ -339,15 +338,15 @@ public class AdSequenceFragment extends AdFragment {
         // bound.
         skipTimer.start();
 
-        com.facebook.ads.g_2 adChoicesView = new com.facebook.ads.g_2(getActivity(), ad);
+        com.facebook.ads.AdChoicesView adChoicesView = new com.facebook.ads.AdChoicesView(getActivity(), ad);
         adChoicesContainer.removeAllViews();
         adChoicesContainer.addView(adChoicesView);
         // The ad choices view is attached but kept hidden.
         adChoicesContainer.setVisibility(View.GONE);
 
-        G.a_2 adIcon = ad.n();
+        NativeAd.Image adIcon = ad.getAdIcon();
         if (adIcon != null) {
-            RequestBuilder<Drawable> load = Glide.with(this).load(adIcon.b());
+            RequestBuilder<Drawable> load = Glide.with(this).load(adIcon.getUrl());
 
             // The 8 is in dp and is converted to pixels for this screen, for example 16 px at
             // density 2.
@@ -357,12 +356,12 @@ public class AdSequenceFragment extends AdFragment {
         }
         facebookMediaView.setNativeAd(ad);
 
-        setTextOrHide(titleText, ad.p());
-        setTextOrHide(installText, ad.i());
-        setTextOrHide(descriptionText, ad.h());
-        setTextOrHide(socialContextText, ad.o());
+        setTextOrHide(titleText, ad.getAdTitle());
+        setTextOrHide(installText, ad.getAdCallToAction());
+        setTextOrHide(descriptionText, ad.getAdBody());
+        setTextOrHide(socialContextText, ad.getAdSocialContext());
 
-        ad.a(getView(), Arrays.asList(facebookMediaView, bigImage, iconImage, titleText, socialContextText, descriptionText, loadContainer));
+        ad.registerViewForInteraction(getView(), Arrays.asList(facebookMediaView, bigImage, iconImage, titleText, socialContextText, descriptionText, loadContainer));
     }
 
     private void loadAdmobNative(AdData ads) {
@@ -421,7 +420,7 @@ public class AdSequenceFragment extends AdFragment {
 
         // Only the first image is shown. With no images, bigImage is left as it was.
         if (!ad.f().isEmpty()) {
-            Glide.with(this).load(((NativeAd.Image) ad.f().get(0)).c()).into(bigImage);
+            Glide.with(this).load(((com.google.android.gms.ads.formats.NativeAd.Image) ad.f().get(0)).c()).into(bigImage);
             adView.setImageView(bigImage);
         }
 

@@ -5,9 +5,9 @@ import android.view.View;
 
 import app.res.ids.LayoutIds;
 import com.ad.admodule.web.krapoviy.data.AdData;
-import com.facebook.ads.G;
+import com.facebook.ads.NativeAd;
 
-class FacebookNativeListener implements com.facebook.ads.i_2 {
+class FacebookNativeListener implements com.facebook.ads.AdListener {
 
 	FacebookNativeListener(AdSequenceFragment fragment, AdData ad) {
 		super();
@@ -16,13 +16,13 @@ class FacebookNativeListener implements com.facebook.ads.i_2 {
 	}
 
 	@Override
-	public void a(com.facebook.ads.a_2 ad, com.facebook.ads.h_2 error) {
+	public void onError(com.facebook.ads.Ad ad, com.facebook.ads.AdError error) {
 		fragment.setLoadingState(false);
 		fragment.addAd(data);
 	}
 
 	@Override
-	public void b(com.facebook.ads.a_2 ad) {
+	public void onAdLoaded(com.facebook.ads.Ad ad) {
 		// The view may be gone when the ad arrives, and binding then would touch missing views.
 		if (!fragment.isViewCreated()) {
 			return;
@@ -34,16 +34,16 @@ class FacebookNativeListener implements com.facebook.ads.i_2 {
 		View innerLayout = LayoutInflater.from(fragment.getActivity()).inflate(LayoutIds.native_ad_content_facebook, null);
 		fragment.adContainer.addView(innerLayout);
 		fragment.bindViews(data);
-		fragment.bindFacebookNative((G) ad);
+		fragment.bindFacebookNative((NativeAd) ad);
 		fragment.processAd(data);
 	}
 
 	@Override
-	public void a(com.facebook.ads.a_2 arg0) {
+	public void onLoggingImpression(com.facebook.ads.Ad arg0) {
 	}
 
 	@Override
-	public void c(com.facebook.ads.a_2 ad) {
+	public void onAdClicked(com.facebook.ads.Ad ad) {
 	}
 
 	final AdSequenceFragment fragment;

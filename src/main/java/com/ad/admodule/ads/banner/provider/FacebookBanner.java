@@ -3,15 +3,15 @@ package com.ad.admodule.ads.banner.provider;
 import android.content.Context;
 import android.view.View.OnClickListener;
 
-import com.facebook.ads.n;
+import com.facebook.ads.AdView;
 
 import com.ad.admodule.ads.banner.BannerAd;
 import com.ad.admodule.ads.banner.BannerListener2;
 
-public class FacebookBanner implements BannerAd<n> {
+public class FacebookBanner implements BannerAd<AdView> {
 
     private Context context;
-    n adView;
+    AdView adView;
     OnClickListener clickListener;
     private String adUnitId;
 
@@ -21,17 +21,17 @@ public class FacebookBanner implements BannerAd<n> {
     }
 
     @Override
-    public void loadAd(BannerListener2<n> bannerListener2) {
+    public void loadAd(BannerListener2<AdView> bannerListener2) {
         // adUnitId is fixed at construction and reused for every new view.
-        adView = new n(context, adUnitId, com.facebook.ads.k_2.c);
+        adView = new AdView(context, adUnitId, com.facebook.ads.AdSize.BANNER_HEIGHT_50);
         FacebookListener listener = new FacebookListener(this, bannerListener2);
-        // The listener is set before b(), so callbacks from this load reach it.
+        // The listener is set before loadAd(), so callbacks from this load reach it.
         adView.setAdListener(listener);
-        adView.b();
+        adView.loadAd();
     }
 
     @Override
-    public n getItem() {
+    public AdView getItem() {
         return adView;
     }
 
@@ -40,7 +40,7 @@ public class FacebookBanner implements BannerAd<n> {
      */
     @Override
     public void destroy() {
-        adView.a();
+        adView.destroy();
     }
 
     @Override

@@ -7,10 +7,9 @@ import com.ad.admodule.ads.banner.BannerListener2;
 import util.log.Logger;
 
 /**
- * The two methods named a differ only by their parameters: the two-argument one reports failure,
- * the one-argument one logs.
+ * onError reports failure, onLoggingImpression only logs.
  */
-class FacebookListener implements com.facebook.ads.i_2 {
+class FacebookListener implements com.facebook.ads.AdListener {
 
     final FacebookBanner owner;
     private final BannerListener2 listener;
@@ -21,9 +20,9 @@ class FacebookListener implements com.facebook.ads.i_2 {
     }
 
     @Override
-    public void a(com.facebook.ads.a_2 ad, com.facebook.ads.h_2 error) {
+    public void onError(com.facebook.ads.Ad ad, com.facebook.ads.AdError error) {
         if(listener != null) {
-            listener.onAdFailed(new AdException(AdPlacement.FACEBOOK_BANNER, "Message: "+error.b()+", code: "+error.a()));
+            listener.onAdFailed(new AdException(AdPlacement.FACEBOOK_BANNER, "Message: "+error.getErrorMessage()+", code: "+error.getErrorCode()));
         }
     }
 
@@ -31,7 +30,7 @@ class FacebookListener implements com.facebook.ads.i_2 {
      * Sends the view first, then the load signal.
      */
     @Override
-    public void b(com.facebook.ads.a_2 ad) {
+    public void onAdLoaded(com.facebook.ads.Ad ad) {
         if(listener != null) {
             listener.onAdViewReady(owner.adView);
             listener.onAdLoaded();
@@ -42,14 +41,14 @@ class FacebookListener implements com.facebook.ads.i_2 {
      * Click listeners receive null here, not a view.
      */
     @Override
-    public void c(com.facebook.ads.a_2 ad) {
+    public void onAdClicked(com.facebook.ads.Ad ad) {
         if(owner.clickListener != null) {
             owner.clickListener.onClick(null);
         }
     }
 
     @Override
-    public void a(com.facebook.ads.a_2 ad) {
+    public void onLoggingImpression(com.facebook.ads.Ad ad) {
         Logger.log("facebook impression");
     }
 }

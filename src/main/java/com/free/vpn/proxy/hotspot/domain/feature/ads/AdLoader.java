@@ -6,12 +6,9 @@ import android.os.Looper;
 import android.os.Message;
 
 import com.ad.admodule.web.krapoviy.data.AdData;
-import com.facebook.ads.J;
-import com.facebook.ads.K;
-import com.facebook.ads.a_2;
-import com.facebook.ads.h_2;
-import com.facebook.ads.r;
-import com.facebook.ads.t;
+import com.facebook.ads.Ad;
+import com.facebook.ads.AdError;
+import com.facebook.ads.InterstitialAdListener;
 import com.free.vpn.proxy.hotspot.BuildConfig;
 import com.free.vpn.proxy.hotspot.data.storage.AppData;
 import com.free.vpn.proxy.hotspot.domain.storage.IAppData;
@@ -35,8 +32,8 @@ public class AdLoader {
 
     private RewardedVideoAd rewardedVideoAd;
     private InterstitialAd interstitialAd;
-    private J facebookInterstitialAd;
-    private r facebookRewardedAd;
+    private com.facebook.ads.RewardedVideoAd facebookInterstitialAd;
+    private com.facebook.ads.InterstitialAd facebookRewardedAd;
     private Context context;
     private IAppData appData;
 
@@ -145,12 +142,12 @@ public class AdLoader {
 
     private boolean showFacebookAd() {
         if (destroyed.get()) return false;
-        if (facebookInterstitialAd != null && facebookInterstitialAd.b()) {
-            facebookInterstitialAd.d();
+        if (facebookInterstitialAd != null && facebookInterstitialAd.isAdLoaded()) {
+            facebookInterstitialAd.show();
             return true;
         }
-        if (facebookRewardedAd != null && facebookRewardedAd.b()) {
-            facebookRewardedAd.d();
+        if (facebookRewardedAd != null && facebookRewardedAd.isAdLoaded()) {
+            facebookRewardedAd.show();
             return true;
         }
 
@@ -187,32 +184,32 @@ public class AdLoader {
         handler.removeMessages(103);
         // Concatenation makes the id a String. A null id becomes "null".
         String id = ad.adId + "";
-        facebookInterstitialAd = new J(context, id);
-        facebookInterstitialAd.a(new K() {
+        facebookInterstitialAd = new com.facebook.ads.RewardedVideoAd(context, id);
+        facebookInterstitialAd.setAdListener(new com.facebook.ads.RewardedVideoAdListener() {
             @Override
-            public void a(a_2 facebookAd, h_2 adError) {
+            public void onError(Ad facebookAd, AdError adError) {
                 // Retry in 15 minutes (15 * 60 * 1000 = 900,000 ms).
                 scheduleLoad(103, ad, 15 * 60 * 1000);
             }
 
             @Override
-            public void a(a_2 facebookAd) {
+            public void onLoggingImpression(Ad facebookAd) {
 
             }
 
             @Override
-            public void b() {
+            public void onRewardedVideoCompleted() {
                 rewarded = true;
             }
 
             @Override
-            public void b(a_2 facebookAd) {
+            public void onAdLoaded(Ad facebookAd) {
                 // Next load in one hour (60 * 60 * 1000 = 3,600,000 ms).
                 scheduleLoad(103, ad, 60 * 60 * 1000);
             }
 
             @Override
-            public void c() {
+            public void onRewardedVideoClosed() {
                 if (callback != null) {
                     if (rewarded) callback.onRewarded();
                     else callback.onNotRewarded();
@@ -223,11 +220,11 @@ public class AdLoader {
             }
 
             @Override
-            public void c(a_2 facebookAd) {
+            public void onAdClicked(Ad facebookAd) {
 
             }
         });
-        facebookInterstitialAd.c();
+        facebookInterstitialAd.loadAd();
     }
 
     void onResume() {
@@ -303,33 +300,33 @@ public class AdLoader {
         handler.removeMessages(104);
         String id = ad.adId + "";
         if (facebookRewardedAd != null) {
-            facebookRewardedAd.a();
+            facebookRewardedAd.destroy();
         }
 
-        facebookRewardedAd = new r(context, id);
-        facebookRewardedAd.a(new t() {
+        facebookRewardedAd = new com.facebook.ads.InterstitialAd(context, id);
+        facebookRewardedAd.setAdListener(new InterstitialAdListener() {
             @Override
-            public void a(a_2 facebookAd, h_2 adError) {
+            public void onError(Ad facebookAd, AdError adError) {
                 scheduleLoad(104, ad, 15 * 60 * 1000);
             }
 
             @Override
-            public void a(a_2 facebookAd) {
+            public void onLoggingImpression(Ad facebookAd) {
 
             }
 
             @Override
-            public void c(a_2 facebookAd) {
+            public void onAdClicked(Ad facebookAd) {
 
             }
 
             @Override
-            public void b(a_2 facebookAd) {
+            public void onAdLoaded(Ad facebookAd) {
                 scheduleLoad(104, ad, 60 * 60 * 1000);
             }
 
             @Override
-            public void d(a_2 facebookAd) {
+            public void onInterstitialDismissed(Ad facebookAd) {
                 if (callback != null) {
                     if (rewarded) callback.onRewarded();
                     else callback.onNotRewarded();
@@ -339,11 +336,11 @@ public class AdLoader {
             }
 
             @Override
-            public void e(a_2 facebookAd) {
+            public void onInterstitialDisplayed(Ad facebookAd) {
                 rewarded = true;
             }
         });
-        facebookRewardedAd.c();
+        facebookRewardedAd.loadAd();
     }
 
     void setCallback(InAppAdsCallback callback) {
@@ -412,13 +409,13 @@ public class AdLoader {
         cancelScheduled();
         callback = null;
         if (facebookInterstitialAd != null) {
-            facebookInterstitialAd.a();
+            facebookInterstitialAd.destroy();
         }
         if (rewardedVideoAd != null) {
             rewardedVideoAd.b(context);
         }
         if (facebookRewardedAd != null) {
-            facebookRewardedAd.a();
+            facebookRewardedAd.destroy();
         }
     }
 }

@@ -5,54 +5,49 @@ import android.content.Context;
 
 import stubs.ads.StandInAds;
 
-/** InterstitialAd: shown, it is displayed, then dismissed. */
-public class r implements a_2 {
+/** Shown, it logs an impression, completes and closes. */
+public class RewardedVideoAd implements Ad {
     private final String placementId;
-    private t listener;
+    private RewardedVideoAdListener listener;
     private boolean loaded;
 
-    public r(Context context, String placementId) {
+    public RewardedVideoAd(Context context, String placementId) {
         this.placementId = placementId;
     }
 
-    /** setAdListener */
-    public void a(t listener) {
+    public void setAdListener(RewardedVideoAdListener listener) {
         this.listener = listener;
     }
 
-    /** loadAd */
-    public void c() {
-        StandInAds.log("facebook interstitial load " + placementId);
+    public void loadAd() {
+        StandInAds.log("facebook rewarded load " + placementId);
         final boolean fills = StandInAds.fills("facebook");
         StandInAds.post(() -> {
             loaded = fills;
             if (listener == null) return;
-            if (fills) listener.b(this);
-            else listener.a(this, new h_2(1001, "No fill"));
+            if (fills) listener.onAdLoaded(this);
+            else listener.onError(this, new AdError(1001, "No fill"));
         });
     }
 
-    /** isAdLoaded */
-    public boolean b() {
+    public boolean isAdLoaded() {
         return loaded;
     }
 
-    /** show */
-    public boolean d() {
+    public boolean show() {
         if (!loaded) return false;
         loaded = false;
-        StandInAds.log("facebook interstitial show " + placementId);
+        StandInAds.log("facebook rewarded show " + placementId);
         StandInAds.post(() -> {
             if (listener == null) return;
-            listener.e(this);
-            listener.a(this);
-            listener.d(this);
+            listener.onLoggingImpression(this);
+            listener.onRewardedVideoCompleted();
+            listener.onRewardedVideoClosed();
         });
         return true;
     }
 
-    /** destroy */
-    public void a() {
+    public void destroy() {
         listener = null;
     }
 }

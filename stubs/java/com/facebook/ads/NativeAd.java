@@ -8,71 +8,61 @@ import java.util.List;
 
 import stubs.ads.StandInAds;
 
-/** NativeAd: a filled load gives plain texts and an icon URL that loads nothing. */
-public class G implements com.facebook.ads.a_2 {
+/** A filled load gives plain texts and an icon URL that loads nothing. */
+public class NativeAd implements Ad {
     private final String placementId;
-    private i_2 listener;
+    private AdListener listener;
 
-    public G(Context context, String placementId) {
+    public NativeAd(Context context, String placementId) {
         this.placementId = placementId;
     }
 
-    /** setAdListener */
-    public void a(i_2 listener) {
+    public void setAdListener(AdListener listener) {
         this.listener = listener;
     }
 
-    /** loadAd */
-    public void t() {
+    public void loadAd() {
         StandInAds.log("facebook native load " + placementId);
         final boolean fills = StandInAds.fills("facebook");
         StandInAds.post(() -> {
             if (listener == null) return;
-            if (fills) listener.b(this);
-            else listener.a(this, new h_2(1001, "No fill"));
+            if (fills) listener.onAdLoaded(this);
+            else listener.onError(this, new AdError(1001, "No fill"));
         });
     }
 
-    /** getAdIcon */
-    public a_2 n() {
-        return new a_2("file:///android_asset/none.png");
+    public Image getAdIcon() {
+        return new Image("file:///android_asset/none.png");
     }
 
-    /** getAdBody */
-    public String h() {
+    public String getAdBody() {
         return "Stand-in Facebook native body";
     }
 
-    /** getAdCallToAction */
-    public String i() {
+    public String getAdCallToAction() {
         return "Install";
     }
 
-    /** getAdSocialContext */
-    public String o() {
+    public String getAdSocialContext() {
         return "";
     }
 
-    /** getAdTitle */
-    public String p() {
+    public String getAdTitle() {
         return "Stand-in Facebook native";
     }
 
-    /** registerViewForInteraction */
-    public void a(View view, List<View> clickable) {
+    public void registerViewForInteraction(View view, List<View> clickable) {
         StandInAds.log("facebook native shown " + placementId);
     }
 
-    /** Image */
-    public static class a_2 {
+    public static class Image {
         private final String url;
 
-        public a_2(String url) {
+        public Image(String url) {
             this.url = url;
         }
 
-        /** getUrl */
-        public String b() {
+        public String getUrl() {
             return url;
         }
     }

@@ -4,9 +4,8 @@ package com.facebook.ads;
 import android.content.Context;
 import android.view.View;
 
-/** AdChoicesView */
-public class g_2 extends View {
-    public g_2(Context context, G ad) {
+public class AdChoicesView extends View {
+    public AdChoicesView(Context context, NativeAd ad) {
         super(context);
     }
 }

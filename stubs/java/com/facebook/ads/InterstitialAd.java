@@ -5,54 +5,49 @@ import android.content.Context;
 
 import stubs.ads.StandInAds;
 
-/** RewardedVideoAd: shown, it logs an impression, completes and closes. */
-public class J implements a_2 {
+/** Shown, it is displayed, then dismissed. */
+public class InterstitialAd implements Ad {
     private final String placementId;
-    private K listener;
+    private InterstitialAdListener listener;
     private boolean loaded;
 
-    public J(Context context, String placementId) {
+    public InterstitialAd(Context context, String placementId) {
         this.placementId = placementId;
     }
 
-    /** setAdListener */
-    public void a(K listener) {
+    public void setAdListener(InterstitialAdListener listener) {
         this.listener = listener;
     }
 
-    /** loadAd */
-    public void c() {
-        StandInAds.log("facebook rewarded load " + placementId);
+    public void loadAd() {
+        StandInAds.log("facebook interstitial load " + placementId);
         final boolean fills = StandInAds.fills("facebook");
         StandInAds.post(() -> {
             loaded = fills;
             if (listener == null) return;
-            if (fills) listener.b(this);
-            else listener.a(this, new h_2(1001, "No fill"));
+            if (fills) listener.onAdLoaded(this);
+            else listener.onError(this, new AdError(1001, "No fill"));
         });
     }
 
-    /** isAdLoaded */
-    public boolean b() {
+    public boolean isAdLoaded() {
         return loaded;
     }
 
-    /** show */
-    public boolean d() {
+    public boolean show() {
         if (!loaded) return false;
         loaded = false;
-        StandInAds.log("facebook rewarded show " + placementId);
+        StandInAds.log("facebook interstitial show " + placementId);
         StandInAds.post(() -> {
             if (listener == null) return;
-            listener.a(this);
-            listener.b();
-            listener.c();
+            listener.onInterstitialDisplayed(this);
+            listener.onLoggingImpression(this);
+            listener.onInterstitialDismissed(this);
         });
         return true;
     }
 
-    /** destroy */
-    public void a() {
+    public void destroy() {
         listener = null;
     }
 }

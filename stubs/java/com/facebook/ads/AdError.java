@@ -1,23 +1,20 @@
 /* Stand-in for Facebook Audience Network (com.facebook.ads): a plain class with the names as the app calls them; loads fill from stubs.ads.StandInAds. */
 package com.facebook.ads;
 
-/** AdError */
-public class h_2 {
+public class AdError {
     private final int code;
     private final String message;
 
-    public h_2(int code, String message) {
+    public AdError(int code, String message) {
         this.code = code;
         this.message = message;
     }
 
-    /** getErrorCode */
-    public int a() {
+    public int getErrorCode() {
         return code;
     }
 
-    /** getErrorMessage */
-    public String b() {
+    public String getErrorMessage() {
         return message;
     }
 }

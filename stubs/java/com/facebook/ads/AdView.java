@@ -7,39 +7,37 @@ import android.widget.FrameLayout;
 
 import stubs.ads.StandInAds;
 
-/** AdView: a banner, a plain coloured view that loads from the stand-in. */
-public class n extends FrameLayout implements a_2 {
+/** A banner, a plain coloured view that loads from the stand-in. */
+public class AdView extends FrameLayout implements Ad {
     private final String placementId;
-    private i_2 listener;
+    private AdListener listener;
 
-    public n(Context context, String placementId, k_2 size) {
+    public AdView(Context context, String placementId, AdSize size) {
         super(context);
         this.placementId = placementId;
         setBackgroundColor(Color.rgb(59, 89, 152));
         setMinimumHeight((int) (50 * context.getResources().getDisplayMetrics().density));
     }
 
-    public void setAdListener(i_2 listener) {
+    public void setAdListener(AdListener listener) {
         this.listener = listener;
     }
 
-    /** loadAd */
-    public void b() {
+    public void loadAd() {
         StandInAds.log("facebook banner load " + placementId);
         final boolean fills = StandInAds.fills("facebook");
         StandInAds.post(() -> {
             if (listener == null) return;
             if (fills) {
-                listener.b(this);
-                listener.a(this);
+                listener.onAdLoaded(this);
+                listener.onLoggingImpression(this);
             } else {
-                listener.a(this, new h_2(1001, "No fill"));
+                listener.onError(this, new AdError(1001, "No fill"));
             }
         });
     }
 
-    /** destroy */
-    public void a() {
+    public void destroy() {
         listener = null;
     }
 }
