@@ -2,27 +2,21 @@
 package com.google.android.gms.ads;
 
 public abstract class AdListener {
-    /** onAdClosed */
-    public void a() {
+    public void onAdClosed() {
     }
 
-    /** onAdFailedToLoad */
-    public void a(int errorCode) {
+    public void onAdFailedToLoad(int errorCode) {
     }
 
-    /** onAdImpression */
-    public void b() {
+    public void onAdImpression() {
     }
 
-    /** onAdLoaded */
-    public void d() {
+    public void onAdLoaded() {
     }
 
-    /** onAdOpened */
-    public void e() {
+    public void onAdOpened() {
     }
 
-    /** onAdClicked */
-    public void o() {
+    public void onAdClicked() {
     }
 }

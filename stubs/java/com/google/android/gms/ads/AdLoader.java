@@ -21,22 +21,20 @@ public class AdLoader {
         this.adUnitId = adUnitId;
     }
 
-    /** isLoading */
-    public boolean a() {
+    public boolean isLoading() {
         return loading;
     }
 
-    /** loadAds */
-    public void a(AdRequest request, int count) {
+    public void loadAds(AdRequest request, int count) {
         StandInAds.log("admob native load " + adUnitId);
         loading = true;
         final boolean fills = StandInAds.fills("admob");
         StandInAds.post(() -> {
             loading = false;
             if (fills) {
-                if (contentListener != null) contentListener.a(new NativeContentAd());
+                if (contentListener != null) contentListener.onContentAdLoaded(new NativeContentAd());
             } else if (adListener != null) {
-                adListener.a(3);
+                adListener.onAdFailedToLoad(3);
             }
         });
     }
@@ -48,31 +46,26 @@ public class AdLoader {
             loader = new AdLoader(adUnitId);
         }
 
-        /** forAppInstallAd */
-        public Builder a(NativeAppInstallAd.OnAppInstallAdLoadedListener l) {
+        public Builder forAppInstallAd(NativeAppInstallAd.OnAppInstallAdLoadedListener l) {
             loader.installListener = l;
             return this;
         }
 
-        /** forContentAd */
-        public Builder a(NativeContentAd.OnContentAdLoadedListener l) {
+        public Builder forContentAd(NativeContentAd.OnContentAdLoadedListener l) {
             loader.contentListener = l;
             return this;
         }
 
-        /** withAdListener */
-        public Builder a(AdListener l) {
+        public Builder withAdListener(AdListener l) {
             loader.adListener = l;
             return this;
         }
 
-        /** withNativeAdOptions */
-        public Builder a(NativeAdOptions options) {
+        public Builder withNativeAdOptions(NativeAdOptions options) {
             return this;
         }
 
-        /** build */
-        public AdLoader a() {
+        public AdLoader build() {
             return loader;
         }
     }

@@ -33,23 +33,21 @@ public class AdView extends FrameLayout {
         this.listener = listener;
     }
 
-    /** loadAd */
-    public void a(AdRequest request) {
+    public void loadAd(AdRequest request) {
         StandInAds.log("admob banner load " + adUnitId);
         final boolean fills = StandInAds.fills("admob");
         StandInAds.post(() -> {
             if (listener == null) return;
             if (fills) {
-                listener.d();
-                listener.b();
+                listener.onAdLoaded();
+                listener.onAdImpression();
             } else {
-                listener.a(3);
+                listener.onAdFailedToLoad(3);
             }
         });
     }
 
-    /** destroy */
-    public void a() {
+    public void destroy() {
         listener = null;
     }
 }

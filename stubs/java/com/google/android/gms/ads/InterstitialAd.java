@@ -17,18 +17,8 @@ public class InterstitialAd {
         this.adUnitId = adUnitId;
     }
 
-    /** setAdUnitId */
-    public void a(String adUnitId) {
-        setAdUnitId(adUnitId);
-    }
-
     public void setAdListener(AdListener listener) {
         this.listener = listener;
-    }
-
-    /** setAdListener */
-    public void a(AdListener listener) {
-        setAdListener(listener);
     }
 
     public void loadAd(AdRequest request) {
@@ -37,30 +27,24 @@ public class InterstitialAd {
         StandInAds.post(() -> {
             loaded = fills;
             if (listener == null) return;
-            if (fills) listener.d();
-            else listener.a(3);
+            if (fills) listener.onAdLoaded();
+            else listener.onAdFailedToLoad(3);
         });
     }
 
-    /** loadAd */
-    public void a(AdRequest request) {
-        loadAd(request);
-    }
-
-    /** isLoaded */
-    public boolean b() {
+    public boolean isLoaded() {
         return loaded;
     }
 
-    /** show: opened, then closed */
-    public void c() {
+    /** Opened, then closed. */
+    public void show() {
         if (!loaded) return;
         loaded = false;
         StandInAds.log("admob interstitial show " + adUnitId);
         StandInAds.post(() -> {
             if (listener == null) return;
-            listener.e();
-            listener.a();
+            listener.onAdOpened();
+            listener.onAdClosed();
         });
     }
 }

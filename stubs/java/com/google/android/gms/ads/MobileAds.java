@@ -9,8 +9,7 @@ public final class MobileAds {
     public static void initialize(Context context, String appId) {
     }
 
-    /** getRewardedVideoAdInstance */
-    public static RewardedVideoAd a(Context context) {
+    public static RewardedVideoAd getRewardedVideoAdInstance(Context context) {
         return new RewardedVideoAd();
     }
 }

@@ -13,8 +13,8 @@ class AdMobContentListener implements NativeContentAd.OnContentAdLoadedListener 
 	}
 
 	@Override
-	public void a(NativeContentAd ad) {
-		fragment.setLoadingState(fragment.adLoader.a());
+	public void onContentAdLoaded(NativeContentAd ad) {
+		fragment.setLoadingState(fragment.adLoader.isLoading());
 
 		// The one-element array holds the flag outside this listener. Only the first content ad is
 		// bound and processed.

@@ -13,11 +13,11 @@ class AdMobInstallListener implements NativeAppInstallAd.OnAppInstallAdLoadedLis
 	}
 
 	@Override
-	public void a(NativeAppInstallAd ad) {
-		fragment.setLoadingState(fragment.adLoader.a());
-		// Install ads are never bound. The ad goes to addAd only when adLoader.a() is false and
+	public void onAppInstallAdLoaded(NativeAppInstallAd ad) {
+		fragment.setLoadingState(fragment.adLoader.isLoading());
+		// Install ads are never bound. The ad goes to addAd only when adLoader.isLoading() is false and
 		// loaded[0] is unset.
-		if (!fragment.adLoader.a() && !loaded[0]) {
+		if (!fragment.adLoader.isLoading() && !loaded[0]) {
 			fragment.addAd(data);
 		}
 	}

@@ -14,25 +14,25 @@ class AdMobInterstitialListener extends AdListener {
 	}
 
 	@Override
-	public void a() {
+	public void onAdClosed() {
 		fragment.finishActivity();
 	}
 
 	@Override
-	public void a(int errorCode) {
+	public void onAdFailedToLoad(int errorCode) {
 		// This callback takes an error code; loading stops and the ad returns through addAd.
 		fragment.setLoadingState(false);
 		fragment.addAd(data);
 	}
 
 	@Override
-	public void d() {
-		// Without a view, d leaves the interstitial untouched and the ad unprocessed.
+	public void onAdLoaded() {
+		// Without a view, onAdLoaded leaves the interstitial untouched and the ad unprocessed.
 		if (!fragment.isViewCreated()) {
 			return;
 		}
 
-		interstitial.c();
+		interstitial.show();
 		fragment.processAd(data);
 	}
 

@@ -12,16 +12,16 @@ class AdMobListener extends AdListener {
 	}
 
 	@Override
-	public void a() {
+	public void onAdClosed() {
 		fragment.finishActivity();
 	}
 
 	@Override
-	public void a(int errorCode) {
-		// Loading stays on while adLoader.a() is true. The ad goes to addAd only once it is false.
-		fragment.setLoadingState(fragment.adLoader.a());
+	public void onAdFailedToLoad(int errorCode) {
+		// Loading stays on while adLoader.isLoading() is true. The ad goes to addAd only once it is false.
+		fragment.setLoadingState(fragment.adLoader.isLoading());
 
-		if (!fragment.adLoader.a()) {
+		if (!fragment.adLoader.isLoading()) {
 			fragment.addAd(data);
 		}
 	}

@@ -294,14 +294,14 @@ public class AdSequenceFragment extends AdFragment {
 
     private void loadAdmobInterstitial(AdData data) {
         InterstitialAd mInterstitialAd = new InterstitialAd(getActivity());
-        mInterstitialAd.a(data.f);
+        mInterstitialAd.setAdUnitId(data.f);
 
-        AdRequest adRequest = new AdRequest.Builder().a();
+        AdRequest adRequest = new AdRequest.Builder().build();
 
-        mInterstitialAd.a(new AdMobInterstitialListener(this, data, mInterstitialAd));
+        mInterstitialAd.setAdListener(new AdMobInterstitialListener(this, data, mInterstitialAd));
 
         setLoadingState(true);
-        mInterstitialAd.a(adRequest);
+        mInterstitialAd.loadAd(adRequest);
     }
 
     private void loadFacebookNative(AdData data) {
@@ -368,17 +368,17 @@ public class AdSequenceFragment extends AdFragment {
         // A one-element array gives the install and content listeners a shared, mutable flag,
         // which a captured local boolean cannot be.
         final boolean[] firstAdLoaded = new boolean[1];
-        NativeAdOptions adOptions = new NativeAdOptions.Builder().b(true).a();
+        NativeAdOptions adOptions = new NativeAdOptions.Builder().setReturnUrlsForImageAssets(true).build();
         AdLoader.Builder builder = new AdLoader.Builder(getActivity(), ads.f);
-        adLoader = builder.a(new AdMobInstallListener(this, firstAdLoaded, ads))
-                .a(new AdMobContentListener(this, firstAdLoaded, ads))
-                .a(new AdMobListener(this, ads))
-                .a(adOptions).a();
-        AdRequest adRequest = new AdRequest.Builder().a();
+        adLoader = builder.forAppInstallAd(new AdMobInstallListener(this, firstAdLoaded, ads))
+                .forContentAd(new AdMobContentListener(this, firstAdLoaded, ads))
+                .withAdListener(new AdMobListener(this, ads))
+                .withNativeAdOptions(adOptions).build();
+        AdRequest adRequest = new AdRequest.Builder().build();
         setLoadingState(true);
         // Up to 5 ads may come back from one request. The shared flag lets the listeners tell the
         // first result from later ones.
-        adLoader.a(adRequest, 5);
+        adLoader.loadAds(adRequest, 5);
     }
 
     private void bindOffer(AdvertisementDetails advertisementDetails) {
@@ -407,26 +407,26 @@ public class AdSequenceFragment extends AdFragment {
         bindViews(data);
         adView.setMediaView(admobMediaView);
 
-        setTextOrHide(titleText, ad.e());
+        setTextOrHide(titleText, ad.getHeadline());
         adView.setHeadlineView(titleText);
 
-        setTextOrHide(descriptionText, ad.c());
+        setTextOrHide(descriptionText, ad.getBody());
         adView.setBodyView(descriptionText);
 
-        setTextOrHide(installText, ad.d());
+        setTextOrHide(installText, ad.getCallToAction());
         adView.setCallToActionView(installText);
 
         skipTimer.start();
 
         // Only the first image is shown. With no images, bigImage is left as it was.
-        if (!ad.f().isEmpty()) {
-            Glide.with(this).load(((com.google.android.gms.ads.formats.NativeAd.Image) ad.f().get(0)).c()).into(bigImage);
+        if (!ad.getImages().isEmpty()) {
+            Glide.with(this).load(ad.getImages().get(0).getUri()).into(bigImage);
             adView.setImageView(bigImage);
         }
 
         // An ad without a logo leaves iconImage as it was.
-        if (ad.g() != null) {
-            Glide.with(this).load(ad.g().c()).into(iconImage);
+        if (ad.getLogo() != null) {
+            Glide.with(this).load(ad.getLogo().getUri()).into(iconImage);
         }
         adView.setLogoView(iconImage);
     }

@@ -11,8 +11,7 @@ public abstract class NativeAd {
             this.uri = uri;
         }
 
-        /** getUri */
-        public Uri c() {
+        public Uri getUri() {
             return uri;
         }
     }

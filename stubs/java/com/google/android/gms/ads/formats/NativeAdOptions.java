@@ -3,13 +3,11 @@ package com.google.android.gms.ads.formats;
 
 public final class NativeAdOptions {
     public static final class Builder {
-        /** setReturnUrlsForImageAssets */
-        public Builder b(boolean value) {
+        public Builder setReturnUrlsForImageAssets(boolean value) {
             return this;
         }
 
-        /** build */
-        public NativeAdOptions a() {
+        public NativeAdOptions build() {
             return new NativeAdOptions();
         }
     }

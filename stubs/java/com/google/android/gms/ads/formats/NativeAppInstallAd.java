@@ -3,7 +3,6 @@ package com.google.android.gms.ads.formats;
 
 public class NativeAppInstallAd extends NativeAd {
     public interface OnAppInstallAdLoadedListener {
-        /** onAppInstallAdLoaded */
-        void a(NativeAppInstallAd ad);
+        void onAppInstallAdLoaded(NativeAppInstallAd ad);
     }
 }

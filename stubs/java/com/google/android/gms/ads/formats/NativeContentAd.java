@@ -9,32 +9,26 @@ import java.util.List;
 /** A content ad with plain texts, one image and a logo (local URIs that load nothing). */
 public class NativeContentAd extends NativeAd {
     public interface OnContentAdLoadedListener {
-        /** onContentAdLoaded */
-        void a(NativeContentAd ad);
+        void onContentAdLoaded(NativeContentAd ad);
     }
 
-    /** getBody */
-    public CharSequence c() {
+    public CharSequence getBody() {
         return "Stand-in AdMob native body";
     }
 
-    /** getCallToAction */
-    public CharSequence d() {
+    public CharSequence getCallToAction() {
         return "Open";
     }
 
-    /** getHeadline */
-    public CharSequence e() {
+    public CharSequence getHeadline() {
         return "Stand-in AdMob native";
     }
 
-    /** getImages */
-    public List<NativeAd.Image> f() {
+    public List<NativeAd.Image> getImages() {
         return Collections.singletonList(new NativeAd.Image(Uri.parse("file:///android_asset/none.png")));
     }
 
-    /** getLogo */
-    public NativeAd.Image g() {
+    public NativeAd.Image getLogo() {
         return new NativeAd.Image(Uri.parse("file:///android_asset/none.png"));
     }
 }

@@ -24,13 +24,12 @@ public class RewardedVideoAd {
         StandInAds.post(() -> {
             loaded = fills;
             if (listener == null) return;
-            if (fills) listener.D();
-            else listener.b(3);
+            if (fills) listener.onRewardedVideoAdLoaded();
+            else listener.onRewardedVideoAdFailedToLoad(3);
         });
     }
 
-    /** isLoaded */
-    public boolean Q() {
+    public boolean isLoaded() {
         return loaded;
     }
 
@@ -40,24 +39,21 @@ public class RewardedVideoAd {
         StandInAds.log("admob rewarded show " + adUnitId);
         StandInAds.post(() -> {
             if (listener == null) return;
-            listener.l();
-            listener.q();
-            listener.b();
-            listener.a(new RewardItem());
-            listener.p();
+            listener.onRewardedVideoAdOpened();
+            listener.onRewardedVideoStarted();
+            listener.onRewardedVideoCompleted();
+            listener.onRewarded(new RewardItem());
+            listener.onRewardedVideoAdClosed();
         });
     }
 
-    /** pause */
-    public void a(Context context) {
+    public void pause(Context context) {
     }
 
-    /** destroy */
-    public void b(Context context) {
+    public void destroy(Context context) {
         listener = null;
     }
 
-    /** resume */
-    public void c(Context context) {
+    public void resume(Context context) {
     }
 }

@@ -2,27 +2,19 @@
 package com.google.android.gms.ads.reward;
 
 public interface RewardedVideoAdListener {
-    /** onRewarded */
-    void a(RewardItem rewardItem);
+    void onRewarded(RewardItem rewardItem);
 
-    /** onRewardedVideoAdLoaded */
-    void D();
+    void onRewardedVideoAdLoaded();
 
-    /** onRewardedVideoCompleted */
-    void b();
+    void onRewardedVideoCompleted();
 
-    /** onRewardedVideoAdFailedToLoad */
-    void b(int errorCode);
+    void onRewardedVideoAdFailedToLoad(int errorCode);
 
-    /** onRewardedVideoAdOpened */
-    void l();
+    void onRewardedVideoAdOpened();
 
-    /** onRewardedVideoAdClosed */
-    void p();
+    void onRewardedVideoAdClosed();
 
-    /** onRewardedVideoStarted */
-    void q();
+    void onRewardedVideoStarted();
 
-    /** onRewardedVideoAdLeftApplication */
-    void j();
+    void onRewardedVideoAdLeftApplication();
 }

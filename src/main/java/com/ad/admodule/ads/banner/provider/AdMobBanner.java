@@ -32,13 +32,13 @@ public class AdMobBanner implements BannerAd<AdView> {
     @Override
     public void loadAd(BannerListener2<AdView> bannerListener2) {
         adView = new AdView(context);
-        adView.setAdSize(AdSize.a);
+        adView.setAdSize(AdSize.BANNER);
         adView.setAdUnitId(adUnitId);
-        AdRequest request = new AdRequest.Builder().a();
+        AdRequest request = new AdRequest.Builder().build();
         // The listener is attached before the request is sent, so every callback from that request
         // reaches it.
         adView.setAdListener(new AdMobListener(this, bannerListener2));
-        adView.a(request);
+        adView.loadAd(request);
     }
 
     @Override
@@ -51,7 +51,7 @@ public class AdMobBanner implements BannerAd<AdView> {
      */
     @Override
     public void destroy() {
-        adView.a();
+        adView.destroy();
     }
 
     @Override

@@ -23,15 +23,15 @@ class AdMobListener extends AdListener {
     }
 
     @Override
-    public void a(int errorCode) {
+    public void onAdFailedToLoad(int errorCode) {
         if(listener != null) {
             listener.onAdFailed(new AdException(AdPlacement.ADMOB_BANNER, errorCode));
         }
     }
 
     @Override
-    public void b() {
-        super.b();
+    public void onAdImpression() {
+        super.onAdImpression();
         Logger.log("admob impression");
     }
 
@@ -39,7 +39,7 @@ class AdMobListener extends AdListener {
      * Passes owner.adView as it is now, which is the view from the latest loadAd call.
      */
     @Override
-    public void d() {
+    public void onAdLoaded() {
         if(listener != null) {
             listener.onAdViewReady(owner.adView);
             listener.onAdLoaded();
@@ -47,21 +47,21 @@ class AdMobListener extends AdListener {
     }
 
     @Override
-    public void e() {
-        super.e();
+    public void onAdOpened() {
+        super.onAdOpened();
         Logger.log("admob ad opened");
     }
 
     @Override
-    public void o() {
+    public void onAdClicked() {
         if(owner.clickListener != null) {
             owner.clickListener.onClick(null);
         }
     }
 
     @Override
-    public void a() {
-        super.a();
+    public void onAdClosed() {
+        super.onAdClosed();
         Logger.log("admob ad closed");
     }
 }

@@ -129,12 +129,12 @@ public class AdLoader {
      */
     private boolean showAdmobAd() {
         if (destroyed.get()) return false;
-        if (rewardedVideoAd != null && rewardedVideoAd.Q()) {
+        if (rewardedVideoAd != null && rewardedVideoAd.isLoaded()) {
             rewardedVideoAd.show();
             return true;
         }
-        if (interstitialAd != null && interstitialAd.b()) {
-            interstitialAd.c();
+        if (interstitialAd != null && interstitialAd.isLoaded()) {
+            interstitialAd.show();
             return true;
         }
         return false;
@@ -228,49 +228,49 @@ public class AdLoader {
     }
 
     void onResume() {
-        if (rewardedVideoAd != null) rewardedVideoAd.c(context);
+        if (rewardedVideoAd != null) rewardedVideoAd.resume(context);
     }
 
     void onPause() {
-        if (rewardedVideoAd != null) rewardedVideoAd.a(context);
+        if (rewardedVideoAd != null) rewardedVideoAd.pause(context);
     }
 
     /**
      * Cancels any pending 101 reload so a scheduled load and this one don't both run. The old
-     * instance gets the same b(context) call that destroy() makes before it is replaced.
+     * instance gets the same destroy(context) call that destroy() makes before it is replaced.
      */
     private void loadAdmobRewarded(AdData ad) {
         handler.removeMessages(101);
-        if (rewardedVideoAd != null) rewardedVideoAd.b(context);
-        rewardedVideoAd = MobileAds.a(context);
+        if (rewardedVideoAd != null) rewardedVideoAd.destroy(context);
+        rewardedVideoAd = MobileAds.getRewardedVideoAdInstance(context);
         rewardedVideoAd.setRewardedVideoAdListener(new RewardedVideoAdListener() {
             @Override
-            public void a(RewardItem rewardItem) {
+            public void onRewarded(RewardItem rewardItem) {
                 rewarded = true;
             }
 
             @Override
-            public void D() {
+            public void onRewardedVideoAdLoaded() {
                 scheduleLoad(101, ad, 60 * 60 * 1000);
             }
 
             @Override
-            public void b() {
+            public void onRewardedVideoCompleted() {
                 rewarded = true;
             }
 
             @Override
-            public void b(int i) {
+            public void onRewardedVideoAdFailedToLoad(int i) {
                 scheduleLoad(101, ad, 15 * 60 * 1000);
             }
 
             @Override
-            public void l() {
+            public void onRewardedVideoAdOpened() {
 
             }
 
             @Override
-            public void p() {
+            public void onRewardedVideoAdClosed() {
                 if (callback != null) {
                     if (rewarded) callback.onRewarded();
                     else callback.onNotRewarded();
@@ -280,17 +280,17 @@ public class AdLoader {
             }
 
             @Override
-            public void q() {
+            public void onRewardedVideoStarted() {
                 // Drops any pending scheduled reload for this ad.
                 handler.removeMessages(101);
             }
 
             @Override
-            public void j() {
+            public void onRewardedVideoAdLeftApplication() {
 
             }
         });
-        rewardedVideoAd.loadAd(ad.adId, new AdRequest.Builder().a());
+        rewardedVideoAd.loadAd(ad.adId, new AdRequest.Builder().build());
     }
 
     /**
@@ -359,15 +359,15 @@ public class AdLoader {
         handler.removeMessages(102);
         interstitialAd = new InterstitialAd(context);
         interstitialAd.setAdUnitId(ad.adId);
-        AdRequest adRequest = new AdRequest.Builder().a();
+        AdRequest adRequest = new AdRequest.Builder().build();
         interstitialAd.setAdListener(new AdListener() {
             @Override
-            public void a(int i) {
+            public void onAdFailedToLoad(int i) {
                 scheduleLoad(102, ad, 15 * 60 * 1000);
             }
 
             @Override
-            public void a() {
+            public void onAdClosed() {
                 if (callback != null) {
                     if (rewarded) callback.onRewarded();
                     else callback.onNotRewarded();
@@ -377,13 +377,13 @@ public class AdLoader {
             }
 
             @Override
-            public void d() {
+            public void onAdLoaded() {
                 scheduleLoad(102, ad, 60 * 60 * 1000);
             }
 
             @Override
-            public void e() {
-                super.e();
+            public void onAdOpened() {
+                super.onAdOpened();
                 rewarded = true;
             }
         });
@@ -412,7 +412,7 @@ public class AdLoader {
             facebookInterstitialAd.destroy();
         }
         if (rewardedVideoAd != null) {
-            rewardedVideoAd.b(context);
+            rewardedVideoAd.destroy(context);
         }
         if (facebookRewardedAd != null) {
             facebookRewardedAd.destroy();
