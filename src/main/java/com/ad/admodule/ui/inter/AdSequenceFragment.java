@@ -119,7 +119,7 @@ public class AdSequenceFragment extends AdFragment {
         } else {
             AdData ads = ads2.get(0);
             ads2.remove(0);
-            if (AdPlacement.fromKey(ads.e) == AdPlacement.OFFER) {
+            if (AdPlacement.fromKey(ads.key) == AdPlacement.OFFER) {
                 showOffer(ads);
             } else {
                 loadAd(ads);
@@ -134,14 +134,14 @@ public class AdSequenceFragment extends AdFragment {
     private void removeUnsupportedAds() {
         for (Iterator<AdData> iterator = ads2.iterator(); iterator.hasNext(); ) {
             AdData adTuple = iterator.next();
-            if (adTuple.e.contains("banner") || adTuple.e.contains("rewarded")) {
+            if (adTuple.key.contains("banner") || adTuple.key.contains("rewarded")) {
                 iterator.remove();
             }
         }
     }
 
     private void showOffer(final AdData ad) {
-        addAvailableAds(ad.b);
+        addAvailableAds(ad.ads);
         processAd(ad);
     }
 
@@ -184,7 +184,7 @@ public class AdSequenceFragment extends AdFragment {
      * layout is in adContainer.
      */
     final void bindViews(AdData ads) {
-        if (AdPlacement.fromKey(ads.e) == AdPlacement.ADMOB_NATIVE) {
+        if (AdPlacement.fromKey(ads.key) == AdPlacement.ADMOB_NATIVE) {
             admobMediaView = (com.google.android.gms.ads.formats.MediaView) adContainer.findViewById(id.media_ad);
         } else {
             facebookMediaView = (MediaView) adContainer.findViewById(id.media_ad);
@@ -204,8 +204,8 @@ public class AdSequenceFragment extends AdFragment {
     }
 
     private void loadAd(AdData data) {
-        Timber.d("Loading ad: %s", data.e);
-        switch (AdPlacement.fromKey(data.e)) {
+        Timber.d("Loading ad: %s", data.key);
+        switch (AdPlacement.fromKey(data.key)) {
             case FACEBOOK_NATIVE:
                 loadFacebookNative(data);
                 break;
@@ -232,7 +232,7 @@ public class AdSequenceFragment extends AdFragment {
                 break;
             case CHARTBOOST_INTERSTITIAL: {
                 // the ad unit holds "<appId>_<appSignature>"
-                String[] split = data.f.split("_");
+                String[] split = data.value.split("_");
                 // The unit must contain an underscore. Only the first two pieces are used, and any
                 // further pieces are ignored.
                 String appId = split[0];
@@ -267,15 +267,15 @@ public class AdSequenceFragment extends AdFragment {
     private void loadAdColonyInterstitial(AdData data) {
         com.adcolony.sdk.AdColony.configure(getActivity(),
                 getString(string.key_adcolony),
-                data.f);
+                data.value);
         AdColonyListener listener = new AdColonyListener(this, data);
-        com.adcolony.sdk.AdColony.requestInterstitial(data.f, listener);
+        com.adcolony.sdk.AdColony.requestInterstitial(data.value, listener);
     }
 
     private void loadAppnextInterstitial(AdData data) {
         Appnext.init(getActivity());
 
-        Interstitial appnextInterstitial = new Interstitial(getActivity(), data.f);
+        Interstitial appnextInterstitial = new Interstitial(getActivity(), data.value);
         appnextInterstitial.setOnAdClosedCallback(new AppnextCloseListener(this));
         appnextInterstitial.setOnAdErrorCallback(new AppnextErrorListener(this, data));
         appnextInterstitial.setOnAdLoadedCallback(new AppnextLoadListener(this, appnextInterstitial, data));
@@ -294,7 +294,7 @@ public class AdSequenceFragment extends AdFragment {
 
     private void loadAdmobInterstitial(AdData data) {
         InterstitialAd mInterstitialAd = new InterstitialAd(getActivity());
-        mInterstitialAd.setAdUnitId(data.f);
+        mInterstitialAd.setAdUnitId(data.value);
 
         AdRequest adRequest = new AdRequest.Builder().build();
 
@@ -305,7 +305,7 @@ public class AdSequenceFragment extends AdFragment {
     }
 
     private void loadFacebookNative(AdData data) {
-        String appId = String.valueOf(data.f);
+        String appId = String.valueOf(data.value);
         NativeAd fbNativeAd = new NativeAd(getActivity(), appId);
 
         fbNativeAd.setAdListener(new FacebookNativeListener(this, data));
@@ -315,7 +315,7 @@ public class AdSequenceFragment extends AdFragment {
     }
 
     private void loadStartAppInterstitial(AdData data) {
-        StartAppSDK.init(getActivity(), data.f, false);
+        StartAppSDK.init(getActivity(), data.value, false);
         StartAppAd.disableSplash();
         StartAppAd.disableAutoInterstitial();
         StartAppAd startAppAd = new StartAppAd(getActivity());
@@ -369,7 +369,7 @@ public class AdSequenceFragment extends AdFragment {
         // which a captured local boolean cannot be.
         final boolean[] firstAdLoaded = new boolean[1];
         NativeAdOptions adOptions = new NativeAdOptions.Builder().setReturnUrlsForImageAssets(true).build();
-        AdLoader.Builder builder = new AdLoader.Builder(getActivity(), ads.f);
+        AdLoader.Builder builder = new AdLoader.Builder(getActivity(), ads.value);
         adLoader = builder.forAppInstallAd(new AdMobInstallListener(this, firstAdLoaded, ads))
                 .forContentAd(new AdMobContentListener(this, firstAdLoaded, ads))
                 .withAdListener(new AdMobListener(this, ads))
@@ -432,7 +432,7 @@ public class AdSequenceFragment extends AdFragment {
     }
 
     private void trackOffer(String type, AdData data) {
-        com.apptracker.android.track.d_2.a(getActivity(), data.f, com.apptracker.android.track.d_2.d_4);
+        com.apptracker.android.track.d_2.a(getActivity(), data.value, com.apptracker.android.track.d_2.d_4);
         com.apptracker.android.track.d_2.a(new AdStateListener(this, data));
         com.apptracker.android.track.d_2.b(getActivity(), type);
         setLoadingState(true);

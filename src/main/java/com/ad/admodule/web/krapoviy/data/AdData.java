@@ -8,21 +8,16 @@ import java.util.List;
 
 /**
  * One entry of the ad list: a placement key (AdPlacement.fromKey) and its value, the network's ad
- * unit id. The callers read the same data under several names, joined here: key, type and e are
- * the key; value, adId and f are the value. An offer also has its ad set and, in b, its own ads.
+ * unit id. An offer also has its ad set and its own ads.
  */
 public class AdData implements Parcelable {
 
     public final String key;
-    public final String type;
-    public final String e;
 
     public final String value;
-    public final String adId;
-    public final String f;
 
     public final AdSet adSet;
-    public final List<AdData> b;
+    public final List<AdData> ads;
 
     public AdData(String key, String value) {
         this(key, value, null, new ArrayList<AdData>());
@@ -30,13 +25,9 @@ public class AdData implements Parcelable {
 
     public AdData(String key, String value, AdSet adSet, List<AdData> ads) {
         this.key = key;
-        this.type = key;
-        this.e = key;
         this.value = value;
-        this.adId = value;
-        this.f = value;
         this.adSet = adSet;
-        this.b = ads;
+        this.ads = ads;
     }
 
     protected AdData(Parcel in) {
@@ -60,7 +51,7 @@ public class AdData implements Parcelable {
         if (adSet != null) {
             dest.writeString(adSet.id);
         }
-        dest.writeTypedList(b);
+        dest.writeTypedList(ads);
     }
 
     @Override

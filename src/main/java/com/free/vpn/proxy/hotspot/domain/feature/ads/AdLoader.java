@@ -103,7 +103,7 @@ public class AdLoader {
      */
     private void loadAllAds() {
         for (AdData ad : ads) {
-            switch (ad.type) {
+            switch (ad.key) {
                 case "admob_rewarded":
                     loadAdmobRewarded(ad);
                     break;
@@ -183,7 +183,7 @@ public class AdLoader {
     private void loadFacebookInterstitial(AdData ad) {
         handler.removeMessages(103);
         // Concatenation makes the id a String. A null id becomes "null".
-        String id = ad.adId + "";
+        String id = ad.value + "";
         facebookInterstitialAd = new com.facebook.ads.RewardedVideoAd(context, id);
         facebookInterstitialAd.setAdListener(new com.facebook.ads.RewardedVideoAdListener() {
             @Override
@@ -290,7 +290,7 @@ public class AdLoader {
 
             }
         });
-        rewardedVideoAd.loadAd(ad.adId, new AdRequest.Builder().build());
+        rewardedVideoAd.loadAd(ad.value, new AdRequest.Builder().build());
     }
 
     /**
@@ -298,7 +298,7 @@ public class AdLoader {
      */
     private void loadFacebookRewarded(AdData ad) {
         handler.removeMessages(104);
-        String id = ad.adId + "";
+        String id = ad.value + "";
         if (facebookRewardedAd != null) {
             facebookRewardedAd.destroy();
         }
@@ -358,7 +358,7 @@ public class AdLoader {
     private void loadAdmobInterstitial(AdData ad) {
         handler.removeMessages(102);
         interstitialAd = new InterstitialAd(context);
-        interstitialAd.setAdUnitId(ad.adId);
+        interstitialAd.setAdUnitId(ad.value);
         AdRequest adRequest = new AdRequest.Builder().build();
         interstitialAd.setAdListener(new AdListener() {
             @Override

@@ -149,15 +149,15 @@ public class AdStorage {
         // The first entry of the chosen type wins, and the rest are skipped.
         for (AdData banner : banners) {
             if (tryFacebook) {
-                if (banner.type.equals(AdPlacement.FACEBOOK_BANNER.getKey())) {
-                    String bannerId = banner.adId + "";
+                if (banner.key.equals(AdPlacement.FACEBOOK_BANNER.getKey())) {
+                    String bannerId = banner.value + "";
                     listener.onBannerLoaded(AdPlacement.FACEBOOK_BANNER, bannerId);
                     appData.setPremium(false);
                     break;
                 }
             } else {
-                if (banner.type.equals(AdPlacement.ADMOB_BANNER.getKey())) {
-                    String bannerId = banner.adId;
+                if (banner.key.equals(AdPlacement.ADMOB_BANNER.getKey())) {
+                    String bannerId = banner.value;
                     listener.onBannerLoaded(AdPlacement.ADMOB_BANNER, bannerId);
                     appData.setPremium(false);
                     break;
