@@ -386,12 +386,12 @@ public class AdSequenceFragment extends AdFragment {
         // picture and index 1 is the icon, matching imageLoaded.
         setLoadingState(true);
 
-        titleText.setText(advertisementDetails.d);
-        descriptionText.setText(advertisementDetails.e);
+        titleText.setText(advertisementDetails.title);
+        descriptionText.setText(advertisementDetails.description);
         adContainer.setOnClickListener(new DetailsClickListener(this, advertisementDetails));
 
-        Glide.with(this).load(advertisementDetails.f).into(new ImageLoadListener(bigImage, 0));
-        Glide.with(this).load(advertisementDetails.g).into(new ImageLoadListener(iconImage, 1));
+        Glide.with(this).load(advertisementDetails.imageUrl).into(new ImageLoadListener(bigImage, 0));
+        Glide.with(this).load(advertisementDetails.iconUrl).into(new ImageLoadListener(iconImage, 1));
     }
 
     void bindAdmobNativeContent(AdData data, NativeContentAd ad) {

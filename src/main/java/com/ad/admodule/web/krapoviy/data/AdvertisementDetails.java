@@ -1,13 +1,12 @@
 package com.ad.admodule.web.krapoviy.data;
 
 /**
- * An offer's details: url opened on a click, d the title, e the description, f the big image URL
- * and g the icon URL.
+ * An offer's details: url opened on a click, its title, description, big image URL and icon URL.
  */
 public class AdvertisementDetails {
     public String url;
-    public String d;
-    public String e;
-    public String f;
-    public String g;
+    public String title;
+    public String description;
+    public String imageUrl;
+    public String iconUrl;
 }
