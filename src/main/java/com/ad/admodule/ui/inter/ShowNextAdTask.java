@@ -19,8 +19,7 @@ class ShowNextAdTask implements Runnable {
 		int nextIndex = index - 1;
 		if (nextIndex > 0) {
 			boolean chartboostLoaded = com.chartboost.sdk.Chartboost.hasInterstitial("Default");
-			boolean doNoNeedDelay = chartboostLoaded;
-			if (doNoNeedDelay) {
+			if (chartboostLoaded) {
 				com.chartboost.sdk.Chartboost.showInterstitial("Default");
 			} else {
 				fragment.scheduleDelayedAction(data, nextIndex);
