@@ -76,17 +76,17 @@ public class AdSequenceFragment extends AdFragment {
     AppLovinInterstitialAdDialog applovinAdDialog;
     private Handler handler;
     AdLoader adLoader;
-    private List<AdData> ads2;
+    private List<AdData> adQueue;
     private TextView countText;
     // load state of the big image (index 0) and the icon (index 1)
     private boolean[] imageLoaded = new boolean[2];
     private ImageView closeButton;
 
-    public static AdSequenceFragment newInstance(final List<AdData> ads2) {
+    public static AdSequenceFragment newInstance(final List<AdData> ads) {
         final Bundle args = new Bundle();
         // putParcelableArrayList accepts only ArrayList, so any List is copied first, and AdData
         // must be Parcelable.
-        args.putParcelableArrayList("ads", new ArrayList<>(ads2));
+        args.putParcelableArrayList("ads", new ArrayList<>(ads));
         final AdSequenceFragment fragment = new AdSequenceFragment();
         fragment.setArguments(args);
         return fragment;
@@ -113,16 +113,16 @@ public class AdSequenceFragment extends AdFragment {
         }
 
         removeUnsupportedAds();
-        if (ads2.isEmpty()) {
+        if (adQueue.isEmpty()) {
             reportAds();
             finishActivity();
         } else {
-            AdData ads = ads2.get(0);
-            ads2.remove(0);
-            if (AdPlacement.fromKey(ads.key) == AdPlacement.OFFER) {
-                showOffer(ads);
+            AdData ad = adQueue.get(0);
+            adQueue.remove(0);
+            if (AdPlacement.fromKey(ad.key) == AdPlacement.OFFER) {
+                showOffer(ad);
             } else {
-                loadAd(ads);
+                loadAd(ad);
             }
         }
     }
@@ -132,7 +132,7 @@ public class AdSequenceFragment extends AdFragment {
      * Removing through the iterator avoids a ConcurrentModificationException while looping.
      */
     private void removeUnsupportedAds() {
-        for (Iterator<AdData> iterator = ads2.iterator(); iterator.hasNext(); ) {
+        for (Iterator<AdData> iterator = adQueue.iterator(); iterator.hasNext(); ) {
             AdData adTuple = iterator.next();
             if (adTuple.key.contains("banner") || adTuple.key.contains("rewarded")) {
                 iterator.remove();
@@ -162,8 +162,8 @@ public class AdSequenceFragment extends AdFragment {
     private void readAdsArgument() {
         // This only works when the fragment was built through newInstance. Otherwise the arguments
         // bundle is null.
-        ads2 = getArguments().getParcelableArrayList("ads");
-        addAvailableAds(ads2);
+        adQueue = getArguments().getParcelableArrayList("ads");
+        addAvailableAds(adQueue);
     }
 
     @Override
