@@ -94,8 +94,8 @@ public class AdSequenceFragment extends AdFragment {
 
     @Override
     protected void initViews(View root) {
-        progressBar = (ProgressBar) root.findViewById(id.progress_bar);
-        adContainer = (ViewGroup) root.findViewById(id.ad_container);
+        progressBar = root.findViewById(id.progress_bar);
+        adContainer = root.findViewById(id.ad_container);
         refreshAds();
     }
 
@@ -185,20 +185,20 @@ public class AdSequenceFragment extends AdFragment {
      */
     final void bindViews(AdData ads) {
         if (AdPlacement.fromKey(ads.key) == AdPlacement.ADMOB_NATIVE) {
-            admobMediaView = (com.google.android.gms.ads.formats.MediaView) adContainer.findViewById(id.media_ad);
+            admobMediaView = adContainer.findViewById(id.media_ad);
         } else {
-            facebookMediaView = (MediaView) adContainer.findViewById(id.media_ad);
+            facebookMediaView = adContainer.findViewById(id.media_ad);
         }
-        bigImage = (ImageView) adContainer.findViewById(id.img_big_pic);
-        adChoicesContainer = (FrameLayout) adContainer.findViewById(id.container_ad_choices);
-        iconImage = (ImageView) adContainer.findViewById(id.img_icon);
-        loadContainer = (ViewGroup) adContainer.findViewById(id.container_load_ad);
-        titleText = (TextView) adContainer.findViewById(id.txt_title);
-        socialContextText = (TextView) adContainer.findViewById(id.txt_social_context);
-        descriptionText = (TextView) adContainer.findViewById(id.txt_description_ad_activity);
-        installText = (TextView) adContainer.findViewById(id.txt_install);
-        closeButton = (ImageView) adContainer.findViewById(id.close_shape);
-        countText = (TextView) adContainer.findViewById(id.count_value);
+        bigImage = adContainer.findViewById(id.img_big_pic);
+        adChoicesContainer = adContainer.findViewById(id.container_ad_choices);
+        iconImage = adContainer.findViewById(id.img_icon);
+        loadContainer = adContainer.findViewById(id.container_load_ad);
+        titleText = adContainer.findViewById(id.txt_title);
+        socialContextText = adContainer.findViewById(id.txt_social_context);
+        descriptionText = adContainer.findViewById(id.txt_description_ad_activity);
+        installText = adContainer.findViewById(id.txt_install);
+        closeButton = adContainer.findViewById(id.close_shape);
+        countText = adContainer.findViewById(id.count_value);
 
         closeButton.setOnClickListener(new CloseClickListener(this));
     }

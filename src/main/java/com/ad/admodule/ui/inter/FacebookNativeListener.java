@@ -39,7 +39,7 @@ class FacebookNativeListener implements com.facebook.ads.AdListener {
 	}
 
 	@Override
-	public void onLoggingImpression(com.facebook.ads.Ad arg0) {
+	public void onLoggingImpression(com.facebook.ads.Ad ad) {
 	}
 
 	@Override
