@@ -32,8 +32,8 @@ public class AdLoader {
 
     private RewardedVideoAd rewardedVideoAd;
     private InterstitialAd interstitialAd;
-    private com.facebook.ads.RewardedVideoAd facebookInterstitialAd;
-    private com.facebook.ads.InterstitialAd facebookRewardedAd;
+    private com.facebook.ads.RewardedVideoAd facebookRewardedAd;
+    private com.facebook.ads.InterstitialAd facebookInterstitialAd;
     private Context context;
     private IAppData appData;
 
@@ -64,7 +64,7 @@ public class AdLoader {
     /**
      * Runs on the main looper, so delayed reloads run on the main thread whichever thread
      * scheduled them. Codes: 101 AdMob rewarded, 102 AdMob interstitial, 103 Facebook
-     * interstitial, 104 Facebook rewarded.
+     * rewarded, 104 Facebook interstitial.
      */
     private Handler handler = new Handler(Looper.getMainLooper()) {
         @Override
@@ -78,10 +78,10 @@ public class AdLoader {
                     loadAdmobInterstitial((AdData)msg.obj);
                     break;
                 case 103:
-                    loadFacebookInterstitial((AdData)msg.obj);
+                    loadFacebookRewarded((AdData)msg.obj);
                     break;
                 case 104:
-                    loadFacebookRewarded((AdData) msg.obj);
+                    loadFacebookInterstitial((AdData) msg.obj);
                     break;
             }
         }
@@ -113,11 +113,11 @@ public class AdLoader {
                     break;
 
                 case "facebook_rewarded":
-                    if (!BuildConfig.ADMOB_ONLY) loadFacebookInterstitial(ad);
+                    if (!BuildConfig.ADMOB_ONLY) loadFacebookRewarded(ad);
                     break;
 
                 case "facebook_inter":
-                    if (!BuildConfig.ADMOB_ONLY) loadFacebookRewarded(ad);
+                    if (!BuildConfig.ADMOB_ONLY) loadFacebookInterstitial(ad);
                     break;
             }
         }
@@ -142,12 +142,12 @@ public class AdLoader {
 
     private boolean showFacebookAd() {
         if (destroyed.get()) return false;
-        if (facebookInterstitialAd != null && facebookInterstitialAd.isAdLoaded()) {
-            facebookInterstitialAd.show();
-            return true;
-        }
         if (facebookRewardedAd != null && facebookRewardedAd.isAdLoaded()) {
             facebookRewardedAd.show();
+            return true;
+        }
+        if (facebookInterstitialAd != null && facebookInterstitialAd.isAdLoaded()) {
+            facebookInterstitialAd.show();
             return true;
         }
 
@@ -180,12 +180,12 @@ public class AdLoader {
         return showNextAd();
     }
 
-    private void loadFacebookInterstitial(AdData ad) {
+    private void loadFacebookRewarded(AdData ad) {
         handler.removeMessages(103);
         // Concatenation makes the id a String. A null id becomes "null".
         String id = ad.value + "";
-        facebookInterstitialAd = new com.facebook.ads.RewardedVideoAd(context, id);
-        facebookInterstitialAd.setAdListener(new com.facebook.ads.RewardedVideoAdListener() {
+        facebookRewardedAd = new com.facebook.ads.RewardedVideoAd(context, id);
+        facebookRewardedAd.setAdListener(new com.facebook.ads.RewardedVideoAdListener() {
             @Override
             public void onError(Ad facebookAd, AdError adError) {
                 // Retry in 15 minutes (15 * 60 * 1000 = 900,000 ms).
@@ -216,7 +216,7 @@ public class AdLoader {
                 }
                 // Cleared before the reload so the next show starts unrewarded.
                 rewarded = false;
-                loadFacebookInterstitial(ad);
+                loadFacebookRewarded(ad);
             }
 
             @Override
@@ -224,7 +224,7 @@ public class AdLoader {
 
             }
         });
-        facebookInterstitialAd.loadAd();
+        facebookRewardedAd.loadAd();
     }
 
     void onResume() {
@@ -294,17 +294,17 @@ public class AdLoader {
     }
 
     /**
-     * The old instance gets the same a() call that destroy() makes before it is replaced.
+     * The old instance is destroyed before it is replaced.
      */
-    private void loadFacebookRewarded(AdData ad) {
+    private void loadFacebookInterstitial(AdData ad) {
         handler.removeMessages(104);
         String id = ad.value + "";
-        if (facebookRewardedAd != null) {
-            facebookRewardedAd.destroy();
+        if (facebookInterstitialAd != null) {
+            facebookInterstitialAd.destroy();
         }
 
-        facebookRewardedAd = new com.facebook.ads.InterstitialAd(context, id);
-        facebookRewardedAd.setAdListener(new InterstitialAdListener() {
+        facebookInterstitialAd = new com.facebook.ads.InterstitialAd(context, id);
+        facebookInterstitialAd.setAdListener(new InterstitialAdListener() {
             @Override
             public void onError(Ad facebookAd, AdError adError) {
                 scheduleLoad(104, ad, 15 * 60 * 1000);
@@ -332,7 +332,7 @@ public class AdLoader {
                     else callback.onNotRewarded();
                 }
                 rewarded = false;
-                loadFacebookRewarded(ad);
+                loadFacebookInterstitial(ad);
             }
 
             @Override
@@ -340,7 +340,7 @@ public class AdLoader {
                 rewarded = true;
             }
         });
-        facebookRewardedAd.loadAd();
+        facebookInterstitialAd.loadAd();
     }
 
     void setCallback(InAppAdsCallback callback) {
@@ -408,14 +408,14 @@ public class AdLoader {
         destroyed.set(true);
         cancelScheduled();
         callback = null;
-        if (facebookInterstitialAd != null) {
-            facebookInterstitialAd.destroy();
+        if (facebookRewardedAd != null) {
+            facebookRewardedAd.destroy();
         }
         if (rewardedVideoAd != null) {
             rewardedVideoAd.destroy(context);
         }
-        if (facebookRewardedAd != null) {
-            facebookRewardedAd.destroy();
+        if (facebookInterstitialAd != null) {
+            facebookInterstitialAd.destroy();
         }
     }
 }
