@@ -34,7 +34,7 @@ import org.json.JSONObject;
 
 import app.AdCampaign;
 import app.decoders.XorStringDecoderC;
-import com.apptracker.android.track.d_2;
+import com.apptracker.android.track.AppTracker;
 
 public class DeviceInfo {
 	
@@ -121,8 +121,8 @@ public class DeviceInfo {
 
 		// The code below modifies the dimensions (width by height) so that
 		// width > height when in landscape.
-		if ((d_2.d() == Configuration.ORIENTATION_LANDSCAPE && screenSize[0] > screenSize[1])
-				|| (d_2.d() == Configuration.ORIENTATION_PORTRAIT && screenSize[0] < screenSize[1])) {
+		if ((AppTracker.getOrientation() == Configuration.ORIENTATION_LANDSCAPE && screenSize[0] > screenSize[1])
+				|| (AppTracker.getOrientation() == Configuration.ORIENTATION_PORTRAIT && screenSize[0] < screenSize[1])) {
 			screenWidth = screenSize[0];
 			screenHeight = screenSize[1];
 		} else {
@@ -334,17 +334,17 @@ public class DeviceInfo {
 		}
 		
 		try{
-			j.put(XorStringDecoderC.decode(""), d_2.e());
+			j.put(XorStringDecoderC.decode(""), AppTracker.getApiKey());
 		}catch(Exception e){
 			
 		}
 		try{
-			j.put(AdCampaign.decode(""), d_2.h());
+			j.put(AdCampaign.decode(""), AppTracker.getPlacement());
 		}catch(Exception e){
 			
 		}
 		try{
-			j.put(XorStringDecoderC.decode(""), d_2.g());
+			j.put(XorStringDecoderC.decode(""), AppTracker.isAutoCache());
 		}catch(Exception e){
 			
 		}

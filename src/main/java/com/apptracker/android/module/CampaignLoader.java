@@ -8,7 +8,7 @@ import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.apptracker.android.track.d_2;
+import com.apptracker.android.track.AppTracker;
 import com.free.vpn.proxy.hotspot.BuildConfig;
 
 import java.io.File;
@@ -72,7 +72,7 @@ public class CampaignLoader implements ToggleCallback {
 		}
 		String url = Uri.parse(BuildConfig.AD_SERVER_URL + "campaigns").buildUpon()
 				.appendQueryParameter("placement", placement)
-				.appendQueryParameter("key", String.valueOf(d_2.e()))
+				.appendQueryParameter("key", String.valueOf(AppTracker.getApiKey()))
 				.appendQueryParameter("info", info.toString())
 				.build().toString();
 		ActionType.ActionTask task = new ActionType.ActionTask();

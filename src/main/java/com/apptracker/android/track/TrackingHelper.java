@@ -37,7 +37,7 @@ public final class TrackingHelper {
 		}
 		Uri.Builder url = Uri.parse(BuildConfig.AD_SERVER_URL + "event").buildUpon()
 				.appendQueryParameter("name", String.valueOf(name))
-				.appendQueryParameter("key", String.valueOf(d_2.e()));
+				.appendQueryParameter("key", String.valueOf(AppTracker.getApiKey()));
 		if (extras != null) {
 			for (Map.Entry<String, String> e : extras.entrySet()) {
 				url.appendQueryParameter(e.getKey(), e.getValue());

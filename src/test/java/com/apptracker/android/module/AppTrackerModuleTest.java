@@ -14,7 +14,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageButton;
 
-import com.apptracker.android.track.d_2;
+import com.apptracker.android.track.AppTracker;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -47,13 +47,13 @@ public class AppTrackerModuleTest {
     public void setUp() throws Exception {
         AdServer.start();
         app = RuntimeEnvironment.getApplication();
-        d_2.a(app, "test-key", d_2.d_4);
-        d_2.a(new d.e.a.b.c_2() {
-            public void a(String p) { events.add("cached " + p); }
-            public void a(String p, boolean rewarded) { events.add("closed " + p + " " + rewarded); }
-            public void a(String p, String error, boolean cacheOnly) { events.add("failed " + p + " " + error); }
-            public void b(String p) { events.add("clicked " + p); }
-            public void c(String p) { events.add("loaded " + p); }
+        AppTracker.startSession(app, "test-key", AppTracker.ENABLE_AUTO_CACHE);
+        AppTracker.setModuleListener(new d.e.a.b.AppModuleListener() {
+            public void onModuleCached(String p) { events.add("cached " + p); }
+            public void onModuleClosed(String p, boolean rewarded) { events.add("closed " + p + " " + rewarded); }
+            public void onModuleFailed(String p, String error, boolean cacheOnly) { events.add("failed " + p + " " + error); }
+            public void onModuleClicked(String p) { events.add("clicked " + p); }
+            public void onModuleLoaded(String p) { events.add("loaded " + p); }
         });
     }
 
@@ -65,7 +65,7 @@ public class AppTrackerModuleTest {
 
     @Test
     public void videoAdPlaysToItsEndCardAndClosesRewarded() throws Exception {
-        d_2.b(app, "reward");
+        AppTracker.loadModule(app, "reward");
         AppModuleActivity activity = Robolectric.buildActivity(AppModuleActivity.class, awaitStartedActivity()).setup().get();
         View root = activity.getWindow().getDecorView();
         AdVideoView video = find(root, AdVideoView.class);
@@ -91,7 +91,7 @@ public class AppTrackerModuleTest {
 
     @Test
     public void htmlInterstitialStopsAtTheBlankWindowServiceName() throws Exception {
-        d_2.b(app, "inapp");
+        AppTracker.loadModule(app, "inapp");
         ActivityController<AppModuleActivity> controller = Robolectric.buildActivity(AppModuleActivity.class, awaitStartedActivity());
         // The module puts the campaign's page in its web view, then lays it out by the display
         // size, which DeviceInfo.getDisplaySize asks of a window service named by a blank hidden
@@ -103,7 +103,7 @@ public class AppTrackerModuleTest {
 
     @Test
     public void placementWithoutCampaignsIsNoFill() throws Exception {
-        d_2.b(app, "none");
+        AppTracker.loadModule(app, "none");
         for (int i = 0; i < 100 && events.isEmpty(); i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();

@@ -432,9 +432,9 @@ public class AdSequenceFragment extends AdFragment {
     }
 
     private void trackOffer(String type, AdData data) {
-        com.apptracker.android.track.d_2.a(getActivity(), data.value, com.apptracker.android.track.d_2.d_4);
-        com.apptracker.android.track.d_2.a(new AdStateListener(this, data));
-        com.apptracker.android.track.d_2.b(getActivity(), type);
+        com.apptracker.android.track.AppTracker.startSession(getActivity(), data.value, com.apptracker.android.track.AppTracker.ENABLE_AUTO_CACHE);
+        com.apptracker.android.track.AppTracker.setModuleListener(new AdStateListener(this, data));
+        com.apptracker.android.track.AppTracker.loadModule(getActivity(), type);
         setLoadingState(true);
     }
 

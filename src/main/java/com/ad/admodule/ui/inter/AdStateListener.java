@@ -2,7 +2,7 @@ package com.ad.admodule.ui.inter;
 
 import com.ad.admodule.web.krapoviy.data.AdData;
 
-class AdStateListener implements d.e.a.b.c_2 {
+class AdStateListener implements d.e.a.b.AppModuleListener {
 
 	AdStateListener(AdSequenceFragment fragment, AdData ad) {
 		super();
@@ -11,12 +11,12 @@ class AdStateListener implements d.e.a.b.c_2 {
 	}
 
 	@Override
-	public void b(String message) {
+	public void onModuleClicked(String message) {
 
 	}
 
 	@Override
-	public void c(String message) {
+	public void onModuleLoaded(String message) {
 		// Only this callback reports the ad through processAd.
 		fragment.setLoadingState(false);
 
@@ -24,16 +24,16 @@ class AdStateListener implements d.e.a.b.c_2 {
 	}
 
 	@Override
-	public void a(String message) {
+	public void onModuleCached(String message) {
 		fragment.setLoadingState(false);
 	}
 
 	@Override
-	public void a(String message, boolean display) {
+	public void onModuleClosed(String message, boolean display) {
 	}
 
 	@Override
-	public void a(String loadState, String show, boolean adCaching) {
+	public void onModuleFailed(String loadState, String show, boolean adCaching) {
 		// Loading is cleared and the ad returns through addAd; adCaching is ignored.
 		fragment.setLoadingState(false);
 

@@ -9,25 +9,25 @@ import java.util.UUID;
 
 import app.callback.StringEventCallback;
 import app.core.ConfigStrings;
-import d.e.a.b.c_2;
+import d.e.a.b.AppModuleListener;
 
 /**
- * The AppTracker facade (one-letter build name kept, as its callers name it): a(Context, key,
- * option) starts a session, a(listener) takes the module listener, b(Context, placement) loads a
+ * The AppTracker facade: startSession(Context, key, option) starts a session,
+ * setModuleListener(listener) takes the module listener, loadModule(Context, placement) loads a
  * placement's campaign and shows it.
  */
-public class d_2 {
+public class AppTracker {
 
 	/** Session option: ads may be cached ahead. */
-	public static final boolean d_4 = true;
+	public static final boolean ENABLE_AUTO_CACHE = true;
 
 	private static String apiKey;
 	private static boolean autoCache;
 	private static String placement = "";
 	private static int orientation;
-	private static c_2 listener;
+	private static AppModuleListener listener;
 
-	public static void a(Context context, String key, boolean cache) {
+	public static void startSession(Context context, String key, boolean cache) {
 		apiKey = key;
 		autoCache = cache;
 		orientation = context.getResources().getConfiguration().orientation;
@@ -36,11 +36,11 @@ public class d_2 {
 		TrackingHelper.setTrackingEnabled(true);
 	}
 
-	public static void a(c_2 moduleListener) {
+	public static void setModuleListener(AppModuleListener moduleListener) {
 		listener = moduleListener;
 	}
 
-	public static void b(Context context, String placementId) {
+	public static void loadModule(Context context, String placementId) {
 		if (CampaignLoader.inFlight.get(placementId) != null) {
 			return;
 		}
@@ -50,22 +50,22 @@ public class d_2 {
 	}
 
 	/** The orientation at the last load. */
-	public static int d() {
+	public static int getOrientation() {
 		return orientation;
 	}
 
 	/** The session's key. */
-	public static String e() {
+	public static String getApiKey() {
 		return apiKey;
 	}
 
 	/** Whether the session may cache ads ahead. */
-	public static boolean g() {
+	public static boolean isAutoCache() {
 		return autoCache;
 	}
 
 	/** The placement last loaded. */
-	public static String h() {
+	public static String getPlacement() {
 		return placement;
 	}
 
@@ -75,35 +75,35 @@ public class d_2 {
 		@Override
 		public void track(String placement) {
 			if (listener != null) {
-				listener.c(placement);
+				listener.onModuleLoaded(placement);
 			}
 		}
 
 		@Override
 		public void trackFlag(String placement, boolean rewarded) {
 			if (listener != null) {
-				listener.a(placement, rewarded);
+				listener.onModuleClosed(placement, rewarded);
 			}
 		}
 
 		@Override
 		public void onError(String placement) {
 			if (listener != null) {
-				listener.a(placement);
+				listener.onModuleCached(placement);
 			}
 		}
 
 		@Override
 		public void onReceive(String placement) {
 			if (listener != null) {
-				listener.b(placement);
+				listener.onModuleClicked(placement);
 			}
 		}
 
 		@Override
 		public void onFailed(String placement, String error, boolean cacheOnly) {
 			if (listener != null) {
-				listener.a(placement, error, cacheOnly);
+				listener.onModuleFailed(placement, error, cacheOnly);
 			}
 		}
 	}
