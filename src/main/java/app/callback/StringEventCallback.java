@@ -6,16 +6,16 @@ package app.callback;
 public interface StringEventCallback {
 
 	/** The ad was displayed. */
-	void track(String placement);
+	void onDisplayed(String placement);
 
 	/** The ad was closed; rewarded tells whether the reward was earned. */
-	void trackFlag(String placement, boolean rewarded);
+	void onClosed(String placement, boolean rewarded);
 
 	/** The ad was loaded into the cache only, not shown. */
-	void onError(String placement);
+	void onCached(String placement);
 
 	/** The ad was clicked. */
-	void onReceive(String placement);
+	void onClicked(String placement);
 
 	/** The ad failed to load or show. */
 	void onFailed(String placement, String error, boolean cacheOnly);

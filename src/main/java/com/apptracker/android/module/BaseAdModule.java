@@ -55,7 +55,7 @@ public abstract class BaseAdModule implements WebViewCallback {
 		endTimes.put(str, System.currentTimeMillis());
 		AppLog.info(XorStringDecoderC.decode("") + str + XorStringDecoderE.decode(""));
 		if (eventCallback != null) {
-			eventCallback.track(str);
+			eventCallback.onDisplayed(str);
 		}
 	}
 
@@ -127,7 +127,7 @@ public abstract class BaseAdModule implements WebViewCallback {
 			activity = null;
 		}
 		if (eventCallback != null && !skipped) {
-			eventCallback.trackFlag(str, rewarded);
+			eventCallback.onClosed(str, rewarded);
 			if (rewarded) {
 				AppLog.info(XorStringDecoderC.decode(""));
 			}
@@ -143,7 +143,7 @@ public abstract class BaseAdModule implements WebViewCallback {
 		startTimes.put(str, System.currentTimeMillis());
 		AppLog.info(XorStringDecoderC.decode("") + str + XorStringDecoderE.decode(""));
 		if (eventCallback != null && !flag) {
-			eventCallback.onError(str);
+			eventCallback.onCached(str);
 		}
 	}
 
@@ -166,7 +166,7 @@ public abstract class BaseAdModule implements WebViewCallback {
 			}
 		}
 		if (eventCallback != null) {
-			eventCallback.onReceive(str);
+			eventCallback.onClicked(str);
 		}
 	}
 

@@ -73,28 +73,28 @@ public class AppTracker {
 	static class ListenerEvents implements StringEventCallback {
 
 		@Override
-		public void track(String placement) {
+		public void onDisplayed(String placement) {
 			if (listener != null) {
 				listener.onModuleLoaded(placement);
 			}
 		}
 
 		@Override
-		public void trackFlag(String placement, boolean rewarded) {
+		public void onClosed(String placement, boolean rewarded) {
 			if (listener != null) {
 				listener.onModuleClosed(placement, rewarded);
 			}
 		}
 
 		@Override
-		public void onError(String placement) {
+		public void onCached(String placement) {
 			if (listener != null) {
 				listener.onModuleCached(placement);
 			}
 		}
 
 		@Override
-		public void onReceive(String placement) {
+		public void onClicked(String placement) {
 			if (listener != null) {
 				listener.onModuleClicked(placement);
 			}
