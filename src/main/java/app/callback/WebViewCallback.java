@@ -9,10 +9,10 @@ import android.webkit.WebView;
 public interface WebViewCallback {
 
 	/** The ad counted a tracking event. */
-	void attachContext(Context context);
+	void onTrackingEvent(Context context);
 
 	/** The ad could not be shown, for the reason given. */
-	void attachContextWithUrl(Context context, String text);
+	void onShowFailed(Context context, String text);
 
 	/** The reward was earned. */
 	void release();
@@ -21,28 +21,28 @@ public interface WebViewCallback {
 	void onPageError(WebView view);
 
 	/** The close button was pressed (enabled) or the ad is dismissed without it (not enabled). */
-	void setWebViewEnabled(WebView view, boolean enabled);
+	void onCloseRequested(WebView view, boolean enabled);
 
 	/** The ad is done and is to be taken down. */
-	void onPageStarted(WebView view);
+	void onDismiss(WebView view);
 
 	/** Whether the ad has been displayed. */
-	boolean isActive();
+	boolean isDisplayed();
 
 	/** The page was displayed. */
-	void detachWebView(WebView view);
+	void onPageDisplayed(WebView view);
 
 	/** The page finished loading and is to be shown. */
-	void attachWebView(WebView view);
+	void onPageLoaded(WebView view);
 
 	/** The page opened a link: a click. */
-	void attachWebViewWithUrl(WebView view, String url);
+	void onLinkClicked(WebView view, String url);
 
 	/** Whether the advertised app is opened once it is found installed. */
 	boolean isEnabled();
 
 	/** The page sent a URL, which may name a command of the module. */
-	void onPageFinished(WebView view, String url);
+	void onCommandUrl(WebView view, String url);
 
 	/** The page's debugging was switched. */
 	void setWebViewDebug(WebView view, boolean debug);

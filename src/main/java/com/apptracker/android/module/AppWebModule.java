@@ -209,7 +209,7 @@ public class AppWebModule extends BaseAdModule {
     public void show() {
         if (!this.skipped) {
             this.skipped = true;
-            setWebViewEnabled(webView, false);
+            onCloseRequested(webView, false);
         }
     }
 
@@ -223,7 +223,7 @@ public class AppWebModule extends BaseAdModule {
     }
 
     @Override
-    public void setWebViewEnabled(WebView view, boolean enabled) {
+    public void onCloseRequested(WebView view, boolean enabled) {
         AppLog.debugChunked("", CrashReporter.decode(""));
         if (enabled) {
             ArrayList<String> scripts = this.adConfig.getScripts();
@@ -239,7 +239,7 @@ public class AppWebModule extends BaseAdModule {
             }
         }
 
-        onPageStarted(webView);
+        onDismiss(webView);
     }
 
     @Override
@@ -256,7 +256,7 @@ public class AppWebModule extends BaseAdModule {
     }
 
     @Override
-    public void onPageStarted(WebView view) {
+    public void onDismiss(WebView view) {
         AppLog.infoWithTag("", CrashReporter.decode(""));
         finished = true;
         closeWebView();
@@ -304,12 +304,12 @@ public class AppWebModule extends BaseAdModule {
     }
 
     @Override
-    public boolean isActive() {
+    public boolean isDisplayed() {
         return closing;
     }
 
     @Override
-    public void detachWebView(WebView wvc) {
+    public void onPageDisplayed(WebView wvc) {
         this.closing = true;
         pageReady = true;
         this.callback.onResult("", initialized, false);
@@ -366,7 +366,7 @@ public class AppWebModule extends BaseAdModule {
     }
 
     @Override
-    public void attachWebView(WebView wvc) {
+    public void onPageLoaded(WebView wvc) {
         try {
             if (overlayEnabled && overlay != null) {
                 overlay.setVisibility(View.VISIBLE);
@@ -380,7 +380,7 @@ public class AppWebModule extends BaseAdModule {
     }
 
     @Override
-    public void attachWebViewWithUrl(WebView view, String url) {
+    public void onLinkClicked(WebView view, String url) {
         AppLog.debugChunked("", CrashReporter.decode("") + url);
         if (view == webView) {
             onLoadFailed(sharedListener, placementId, url);
@@ -405,7 +405,7 @@ public class AppWebModule extends BaseAdModule {
     }
 
     @Override
-    public void onPageFinished(WebView view, String url) {
+    public void onCommandUrl(WebView view, String url) {
     }
 
     @Override

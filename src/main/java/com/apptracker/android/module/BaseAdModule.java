@@ -100,14 +100,14 @@ public abstract class BaseAdModule implements WebViewCallback {
 	}
 
 	@Override
-	public void attachContext(Context context) {
+	public void onTrackingEvent(Context context) {
 		if (TrackingHelper.isTrackingEnabled()) {
 			TrackingHelper.sendEvent(context, placementId, null, TrackingHelper.isTrackingEnabled());
 		}
 	}
 
 	@Override
-	public void attachContextWithUrl(Context context, String text) {
+	public void onShowFailed(Context context, String text) {
 		showRequested = true;
 		CampaignLoader.notifyResult(sharedListener, placementId, text, false, false);
 	}

@@ -17,12 +17,12 @@ class ConnectionCheckTask implements Runnable {
 
 	@Override
 	public void run() {
-		AppLog.infoWithTag("", XorStringDecoderC.decode("") + loader.currentLoader.isActive());
-		if (!loader.currentLoader.isActive()) {
+		AppLog.infoWithTag("", XorStringDecoderC.decode("") + loader.currentLoader.isDisplayed());
+		if (!loader.currentLoader.isDisplayed()) {
 			if (!loader.currentLoader.isShowRequested()) {
-				loader.currentLoader.attachContextWithUrl(loader.context, "connection timeout");
+				loader.currentLoader.onShowFailed(loader.context, "connection timeout");
 				loader.currentLoader.show();
-				loader.currentLoader.attachContext(loader.context);
+				loader.currentLoader.onTrackingEvent(loader.context);
 				return;
 			}
 			loader.currentLoader.show();

@@ -15,6 +15,6 @@ class ReloadClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        target.setWebViewEnabled(this.view, true);
+        target.onCloseRequested(this.view, true);
     }
 }

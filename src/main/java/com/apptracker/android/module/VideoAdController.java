@@ -190,7 +190,7 @@ public class VideoAdController extends BaseAdModule {
 
 		if (!skipped) {
 			skipped = true;
-			setWebViewEnabled(endCardView, false);
+			onCloseRequested(endCardView, false);
 		}
 
 	}
@@ -763,7 +763,7 @@ public class VideoAdController extends BaseAdModule {
 	}
 
 	@Override
-	public void onPageStarted(WebView webView) {
+	public void onDismiss(WebView webView) {
 
 		AppLog.infoWithTag("", AdCampaign
 				.decode(""));
@@ -795,7 +795,7 @@ public class VideoAdController extends BaseAdModule {
 	}
 
 	@Override
-	public void attachWebView(WebView webView) {
+	public void onPageLoaded(WebView webView) {
 		if (webView != null) {
 			webView.setVisibility(View.VISIBLE);
 		}
@@ -845,7 +845,7 @@ public class VideoAdController extends BaseAdModule {
 	}
 
 	@Override
-	public void setWebViewEnabled(WebView wv, boolean state) {
+	public void onCloseRequested(WebView wv, boolean state) {
 
 		AppLog.debugChunked("", XorStringDecoderG
 				.decode(""));
@@ -1102,7 +1102,7 @@ public class VideoAdController extends BaseAdModule {
 	}
 
 	@Override
-	public void attachWebViewWithUrl(WebView webView, String failingUrl) {
+	public void onLinkClicked(WebView webView, String failingUrl) {
 
 		AppLog
 				.debugChunked(
@@ -1157,7 +1157,7 @@ public class VideoAdController extends BaseAdModule {
 	}
 
 	@Override
-	public void onPageFinished(WebView webView, String address) {
+	public void onCommandUrl(WebView webView, String address) {
 
 		AppLog.infoWithTag("", AdCampaign.decode("") + address);
 
@@ -1375,14 +1375,14 @@ public class VideoAdController extends BaseAdModule {
 	}
 
 	@Override
-	public boolean isActive() {
+	public boolean isDisplayed() {
 
 		return closing;
 
 	}
 
 	@Override
-	public void detachWebView(WebView webView) {
+	public void onPageDisplayed(WebView webView) {
 
 		if (!closing) {
 

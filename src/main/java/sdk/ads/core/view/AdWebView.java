@@ -14,10 +14,10 @@ import app.callback.WebViewCallback;
 import app.core.AppLog;
 
 /**
- * The web view an ad page shows in. It tells its module: page loaded (attachWebView, when it
- * controls visibility) and displayed (detachWebView), once per content; a link the page opens
- * (attachWebViewWithUrl: a click, opened at once when links open natively); any other URL the
- * page sends (onPageFinished, where the module reads its commands); a failed load (onPageError).
+ * The web view an ad page shows in. It tells its module: page loaded (onPageLoaded, when it
+ * controls visibility) and displayed (onPageDisplayed), once per content; a link the page opens
+ * (onLinkClicked: a click, opened at once when links open natively); any other URL the page
+ * sends (onCommandUrl, where the module reads its commands); a failed load (onPageError).
  */
 public class AdWebView extends WebView {
 
@@ -63,9 +63,9 @@ public class AdWebView extends WebView {
 			}
 			displayed = true;
 			if (visibilityControl) {
-				callback.attachWebView(view);
+				callback.onPageLoaded(view);
 			}
-			callback.detachWebView(view);
+			callback.onPageDisplayed(view);
 		}
 
 		@Override
@@ -75,10 +75,10 @@ public class AdWebView extends WebView {
 			}
 			String scheme = Uri.parse(url).getScheme();
 			if (!"http".equalsIgnoreCase(scheme) && !"https".equalsIgnoreCase(scheme)) {
-				callback.onPageFinished(view, url);
+				callback.onCommandUrl(view, url);
 				return true;
 			}
-			callback.attachWebViewWithUrl(view, url);
+			callback.onLinkClicked(view, url);
 			if (openNative) {
 				try {
 					view.getContext().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
