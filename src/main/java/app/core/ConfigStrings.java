@@ -7,9 +7,9 @@ package app.core;
 public final class ConfigStrings {
 
 	/** closePosition: the close button sits at the top left. */
-	public static final int mode = 1;
+	public static final int CLOSE_TOP_LEFT = 1;
 	/** closePosition: the close button sits at the top right. */
-	public static final int status = 0;
+	public static final int CLOSE_TOP_RIGHT = 0;
 
 	private static String baseKey;
 

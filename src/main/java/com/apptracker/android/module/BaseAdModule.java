@@ -170,21 +170,21 @@ public abstract class BaseAdModule implements WebViewCallback {
 		}
 	}
 
-	protected void addCloseButton(int i, WebView webView, RelativeLayout layout) {
+	protected void addCloseButton(int position, WebView webView, RelativeLayout layout) {
 		int width = adConfig.getCloseSize();
 		int height = adConfig.getCloseSize();
 		ViewGroup.MarginLayoutParams layoutParams = new ViewGroup.MarginLayoutParams(width, height);
-		if (i == ConfigStrings.mode) {
+		if (position == ConfigStrings.CLOSE_TOP_LEFT) {
 			layoutParams.setMargins(width * 10 / 100, height * 10 / 100, 0, 0);
-		} else if (i == ConfigStrings.status) {
+		} else if (position == ConfigStrings.CLOSE_TOP_RIGHT) {
 			layoutParams.setMargins(0, height * 10 / 100, width * 10 / 100, 0);
 		}
 		RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(layoutParams);
 		webView.setId(88888888);
 		params.addRule(RelativeLayout.ALIGN_TOP, webView.getId());
-		if (i == ConfigStrings.mode) {
+		if (position == ConfigStrings.CLOSE_TOP_LEFT) {
 			params.addRule(RelativeLayout.ALIGN_LEFT, webView.getId());
-		} else if (i == ConfigStrings.status) {
+		} else if (position == ConfigStrings.CLOSE_TOP_RIGHT) {
 			params.addRule(RelativeLayout.ALIGN_RIGHT, webView.getId());
 		}
 		ImageButton imageButton = new ImageButton(activity);
