@@ -22,7 +22,7 @@ import app.core.AppLog;
 import app.core.ConfigStrings;
 import app.core.XorStringDecoderE;
 import app.decoders.XorStringDecoderC;
-import app.switchmap.ActionType;
+import app.switchmap.BackgroundRequests;
 
 import java.util.HashMap;
 
@@ -135,8 +135,8 @@ public abstract class BaseAdModule implements WebViewCallback {
 	}
 
 	public static void flushEvents(String str) {
-		ActionType.ActionTask actionTask = new ActionType.ActionTask();
-		ActionType.execute(actionTask, new String[] { str });
+		BackgroundRequests.RequestTask actionTask = new BackgroundRequests.RequestTask();
+		BackgroundRequests.execute(actionTask, new String[] { str });
 	}
 
 	public static void recordStart(StringEventCallback eventCallback, String str, boolean flag) {

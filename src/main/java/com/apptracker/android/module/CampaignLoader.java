@@ -27,7 +27,7 @@ import app.core.AppLog;
 import app.core.DeviceInfo;
 import app.core.FileFetcher;
 import app.core.UrlTriple;
-import app.switchmap.ActionType;
+import app.switchmap.BackgroundRequests;
 
 /**
  * Loads one placement: asks the ad server for its campaigns, parses them, fetches the first
@@ -75,9 +75,9 @@ public class CampaignLoader implements ToggleCallback {
 				.appendQueryParameter("key", String.valueOf(AppTracker.getApiKey()))
 				.appendQueryParameter("info", info.toString())
 				.build().toString();
-		ActionType.ActionTask task = new ActionType.ActionTask();
+		BackgroundRequests.RequestTask task = new BackgroundRequests.RequestTask();
 		task.setCallback(new AdResponseCallback(this, trackFlag, reloadFlag));
-		ActionType.execute(task, new String[] { url });
+		BackgroundRequests.execute(task, new String[] { url });
 	}
 
 	/** The campaigns of an answer; null when it holds no campaign list. */

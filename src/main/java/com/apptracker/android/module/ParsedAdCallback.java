@@ -1,7 +1,7 @@
 package com.apptracker.android.module;
 
 import app.callback.ListResultCallback;
-import app.switchmap.ActionType;
+import app.switchmap.BackgroundRequests;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -41,9 +41,9 @@ class ParsedAdCallback implements ListResultCallback {
 					JSONObject jSONObject = new JSONObject(decrypted);
 					List<String> urls = CampaignLoader.parseUrls(loader.context, jSONObject);
 					if (urls != null && urls.size() > 0) {
-						ActionType.ActionTask actionTask = new ActionType.ActionTask();
+						BackgroundRequests.RequestTask actionTask = new BackgroundRequests.RequestTask();
 						actionTask.setCallback(new UrlListCallback(this));
-						ActionType.execute(actionTask, urls.toArray(new String[0]));
+						BackgroundRequests.execute(actionTask, urls.toArray(new String[0]));
 						return;
 					}
 					loader.requestRemote(this.cacheEnabled, this.placement, this.retryOnFail);

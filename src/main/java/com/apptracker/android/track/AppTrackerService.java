@@ -7,7 +7,7 @@ import android.os.IBinder;
 import app.core.DeviceInfo;
 import app.core.XorStringDecoderE;
 import app.decoders.XorStringDecoderC;
-import app.switchmap.ActionType;
+import app.switchmap.BackgroundRequests;
 
 /**
  * Started after a click with the campaign extras (campaign id, click time, ad name, campaign URL,
@@ -25,7 +25,7 @@ public class AppTrackerService extends Service {
 			if (campaignId != null && DeviceInfo.isPackageInstalled(this, campaignId)) {
 				DeviceInfo.resetInstall(campaignId);
 				if (campaignUrl != null && campaignUrl.length() > 0) {
-					ActionType.execute(new ActionType.ActionTask(), new String[] { campaignUrl });
+					BackgroundRequests.execute(new BackgroundRequests.RequestTask(), new String[] { campaignUrl });
 				}
 			} else if (campaignId != null) {
 				DeviceInfo.incrementInstall(campaignId);

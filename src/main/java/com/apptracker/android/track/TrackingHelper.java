@@ -9,7 +9,7 @@ import com.free.vpn.proxy.hotspot.BuildConfig;
 
 import java.util.Map;
 
-import app.switchmap.ActionType;
+import app.switchmap.BackgroundRequests;
 
 /**
  * Session events sent to the ad server, and the network check of the ad module.
@@ -43,7 +43,7 @@ public final class TrackingHelper {
 				url.appendQueryParameter(e.getKey(), e.getValue());
 			}
 		}
-		ActionType.execute(new ActionType.ActionTask(), new String[] { url.build().toString() });
+		BackgroundRequests.execute(new BackgroundRequests.RequestTask(), new String[] { url.build().toString() });
 	}
 
 	public static boolean isOnline(Context context) {

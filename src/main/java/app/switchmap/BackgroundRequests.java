@@ -15,19 +15,19 @@ import app.core.AppLog;
 /**
  * Background requests of the ad module: trackers are fired and campaign requests are sent here.
  */
-public final class ActionType {
+public final class BackgroundRequests {
 
-	private ActionType() {
+	private BackgroundRequests() {
 	}
 
-	public static void execute(ActionTask task, String[] urls) {
+	public static void execute(RequestTask task, String[] urls) {
 		task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, urls);
 	}
 
 	/**
 	 * GETs each URL in turn; the callback hears the bodies in order, or null when one failed.
 	 */
-	public static class ActionTask extends AsyncTask<String, Void, ArrayList<String>> {
+	public static class RequestTask extends AsyncTask<String, Void, ArrayList<String>> {
 
 		private ListResultCallback callback;
 
