@@ -14,14 +14,14 @@ final class AdDownloadCallback implements FileFetcher.FileCallback {
 	final String placement;
 	final InterstitialConfig adConfig;
 	final CampaignLoader loader;
-	final boolean trackFlag;
+	final boolean cacheOnly;
 	final boolean reloadFlag;
 
-	AdDownloadCallback(String placement, InterstitialConfig adConfig, CampaignLoader loader, boolean trackFlag, boolean reloadFlag) {
+	AdDownloadCallback(String placement, InterstitialConfig adConfig, CampaignLoader loader, boolean cacheOnly, boolean reloadFlag) {
 		this.placement = placement;
 		this.adConfig = adConfig;
 		this.loader = loader;
-		this.trackFlag = trackFlag;
+		this.cacheOnly = cacheOnly;
 		this.reloadFlag = reloadFlag;
 	}
 
@@ -33,7 +33,7 @@ final class AdDownloadCallback implements FileFetcher.FileCallback {
 		if (str == null) {
 			AppLog.errorWithTag("", AdCampaign.decode(""));
 			if (this.loader != null) {
-				this.loader.handleResult("data error", this.trackFlag, this.reloadFlag);
+				this.loader.handleResult("data error", this.cacheOnly, this.reloadFlag);
 				return;
 			}
 			return;
@@ -41,7 +41,7 @@ final class AdDownloadCallback implements FileFetcher.FileCallback {
 		this.adConfig.setHtml(str);
 		AdFileStore.saveAd(AdFileStore.getAdPath(this.placement, this.adConfig, ""), this.adConfig);
 		if (this.loader != null) {
-			this.loader.handleResult("ad download ok", this.trackFlag, this.reloadFlag);
+			this.loader.handleResult("ad download ok", this.cacheOnly, this.reloadFlag);
 		}
 	}
 }

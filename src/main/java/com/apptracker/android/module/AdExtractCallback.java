@@ -10,14 +10,14 @@ import app.core.FileFetcher;
 class AdExtractCallback implements FileFetcher.FileCallback {
 
 	final boolean reloadFlag;
-	final boolean trackFlag;
+	final boolean cacheOnly;
 	final CampaignLoader loader;
 	final InterstitialConfig adConfig;
 
-	AdExtractCallback(CampaignLoader loader, InterstitialConfig adConfig, boolean trackFlag, boolean reloadFlag) {
+	AdExtractCallback(CampaignLoader loader, InterstitialConfig adConfig, boolean cacheOnly, boolean reloadFlag) {
 		this.loader = loader;
 		this.adConfig = adConfig;
-		this.trackFlag = trackFlag;
+		this.cacheOnly = cacheOnly;
 		this.reloadFlag = reloadFlag;
 	}
 
@@ -27,9 +27,9 @@ class AdExtractCallback implements FileFetcher.FileCallback {
 			if (AdFileStore.exists(AdFileStore.getBaseDir(), AdFileStore.cacheSubDir) && AdFileStore.isStorageMounted()) {
 				AdFileStore.clearCacheFor(loader.context, adConfig.getPlacementKey());
 			}
-			loader.processItem(adConfig, trackFlag, reloadFlag);
+			loader.processItem(adConfig, cacheOnly, reloadFlag);
 			return;
 		}
-		loader.processItem(adConfig, trackFlag, reloadFlag);
+		loader.processItem(adConfig, cacheOnly, reloadFlag);
 	}
 }

@@ -12,17 +12,17 @@ import app.decoders.XorStringDecoderC;
  */
 class ArchiveExtractCallback implements FileFetcher.FileCallback {
 
-	final boolean trackFlag;
+	final boolean cacheOnly;
 	final boolean reloadFlag;
 	final CampaignLoader loader;
 	final String subDirName;
 	final File cacheDir;
 
-	ArchiveExtractCallback(CampaignLoader loader, File cacheDir, String subDirName, boolean trackFlag, boolean reloadFlag) {
+	ArchiveExtractCallback(CampaignLoader loader, File cacheDir, String subDirName, boolean cacheOnly, boolean reloadFlag) {
 		this.loader = loader;
 		this.cacheDir = cacheDir;
 		this.subDirName = subDirName;
-		this.trackFlag = trackFlag;
+		this.cacheOnly = cacheOnly;
 		this.reloadFlag = reloadFlag;
 	}
 
@@ -52,10 +52,10 @@ class ArchiveExtractCallback implements FileFetcher.FileCallback {
 			if (CampaignLoader.downloadCount != 0) {
 				return;
 			}
-			loader.dispatch(this.trackFlag, this.reloadFlag);
+			loader.dispatch(this.cacheOnly, this.reloadFlag);
 			return;
 		}
 		FileFetcher.getInstance().cancel();
-		CampaignLoader.notifyResult(loader.callback, loader.trackingId, "no fill", this.trackFlag, this.reloadFlag);
+		CampaignLoader.notifyResult(loader.callback, loader.trackingId, "no fill", this.cacheOnly, this.reloadFlag);
 	}
 }

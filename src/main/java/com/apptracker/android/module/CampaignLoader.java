@@ -61,7 +61,7 @@ public class CampaignLoader implements ToggleCallback {
 	}
 
 	/** Asks the ad server for the placement's campaigns, with the device info. */
-	public void requestRemote(boolean trackFlag, String placement, boolean reloadFlag) {
+	public void requestRemote(boolean cacheOnly, String placement, boolean reloadFlag) {
 		inFlight.put(placement, this);
 		JSONObject info;
 		try {
@@ -76,7 +76,7 @@ public class CampaignLoader implements ToggleCallback {
 				.appendQueryParameter("info", info.toString())
 				.build().toString();
 		BackgroundRequests.RequestTask task = new BackgroundRequests.RequestTask();
-		task.setCallback(new AdResponseCallback(this, trackFlag, reloadFlag));
+		task.setCallback(new AdResponseCallback(this, cacheOnly, reloadFlag));
 		BackgroundRequests.execute(task, new String[] { url });
 	}
 
@@ -97,51 +97,51 @@ public class CampaignLoader implements ToggleCallback {
 	}
 
 	/** Takes the first campaign, fetching its resource file first when it names one. */
-	void tryFirstItem(boolean trackFlag, boolean reloadFlag) {
+	void tryFirstItem(boolean cacheOnly, boolean reloadFlag) {
 		InterstitialConfig config = pendingItems.remove(0);
 		String resourceUrl = config.getResourceUrl();
 		if (resourceUrl != null && resourceUrl.length() > 0) {
 			FileFetcher.getInstance().download(resourceUrl, AdFileStore.getBaseDir(), Uri.parse(resourceUrl).getLastPathSegment(),
-					new AdExtractCallback(this, config, trackFlag, reloadFlag));
+					new AdExtractCallback(this, config, cacheOnly, reloadFlag));
 		} else {
-			processItem(config, trackFlag, reloadFlag);
+			processItem(config, cacheOnly, reloadFlag);
 		}
 	}
 
 	/** Downloads the campaign's HTML resources into the placement's directory, then goes on. */
-	void processItem(InterstitialConfig config, boolean trackFlag, boolean reloadFlag) {
+	void processItem(InterstitialConfig config, boolean cacheOnly, boolean reloadFlag) {
 		currentItem = config;
 		List<UrlTriple<URL, String, String>> resources = config.getHtmlResourceUrls();
 		if (resources == null || resources.isEmpty()) {
-			dispatch(trackFlag, reloadFlag);
+			dispatch(cacheOnly, reloadFlag);
 			return;
 		}
 		File cacheDir = new File(AdFileStore.getBaseDir(), trackingId);
 		downloadCount = resources.size();
 		for (UrlTriple<URL, String, String> resource : resources) {
 			FileFetcher.getInstance().download(resource.first.toString(), cacheDir.getAbsolutePath(), resource.third,
-					new ArchiveExtractCallback(this, cacheDir, resource.second, trackFlag, reloadFlag));
+					new ArchiveExtractCallback(this, cacheDir, resource.second, cacheOnly, reloadFlag));
 		}
 	}
 
 	/** Caches the media of a video campaign, or saves an HTML one, then goes on. */
-	void dispatch(boolean trackFlag, boolean reloadFlag) {
+	void dispatch(boolean cacheOnly, boolean reloadFlag) {
 		if (currentItem.isHasMedia() && currentItem.getCacheId() != 0) {
-			VideoAdController.downloadAd(currentItem, trackingId, this, trackFlag, reloadFlag);
+			VideoAdController.downloadAd(currentItem, trackingId, this, cacheOnly, reloadFlag);
 			return;
 		}
 		AdFileStore.saveAd(AdFileStore.getAdPath(trackingId, currentItem, ""), currentItem);
-		handleResult(DOWNLOAD_OK, trackFlag, reloadFlag);
+		handleResult(DOWNLOAD_OK, cacheOnly, reloadFlag);
 	}
 
 	/** On a good download shows the campaign in its module (unless only caching), else fails. */
-	void handleResult(String result, boolean trackFlag, boolean reloadFlag) {
+	void handleResult(String result, boolean cacheOnly, boolean reloadFlag) {
 		if (!DOWNLOAD_OK.equals(result)) {
-			notifyResult(callback, trackingId, result, trackFlag, reloadFlag);
+			notifyResult(callback, trackingId, result, cacheOnly, reloadFlag);
 			return;
 		}
-		BaseAdModule.recordStart(callback, trackingId, !trackFlag);
-		if (trackFlag) {
+		BaseAdModule.recordStart(callback, trackingId, !cacheOnly);
+		if (cacheOnly) {
 			return;
 		}
 		currentLoader = currentItem.isHasMedia() ? new VideoAdController(context, this) : new AppWebModule(context, this);
@@ -150,10 +150,10 @@ public class CampaignLoader implements ToggleCallback {
 		handler.postDelayed(new ConnectionCheckTask(this), DISPLAY_TIMEOUT_MS);
 	}
 
-	static void notifyResult(StringEventCallback callback, String placement, String error, boolean trackFlag, boolean reloadFlag) {
+	static void notifyResult(StringEventCallback callback, String placement, String error, boolean cacheOnly, boolean reloadFlag) {
 		AppLog.errorWithTag("", placement + ": " + error);
 		if (callback != null) {
-			callback.onFailed(placement, error, trackFlag);
+			callback.onFailed(placement, error, cacheOnly);
 		}
 	}
 

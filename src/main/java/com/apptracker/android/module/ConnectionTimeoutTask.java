@@ -5,18 +5,18 @@ package com.apptracker.android.module;
  */
 class ConnectionTimeoutTask implements Runnable {
 
-	final boolean trackFlag;
+	final boolean cacheOnly;
 	final CampaignLoader loader;
 	final boolean reloadFlag;
 
-	ConnectionTimeoutTask(CampaignLoader loader, boolean trackFlag, boolean reloadFlag) {
+	ConnectionTimeoutTask(CampaignLoader loader, boolean cacheOnly, boolean reloadFlag) {
 		this.loader = loader;
-		this.trackFlag = trackFlag;
+		this.cacheOnly = cacheOnly;
 		this.reloadFlag = reloadFlag;
 	}
 
 	@Override
 	public void run() {
-		loader.handleResult("connection timeout", this.trackFlag, this.reloadFlag);
+		loader.handleResult("connection timeout", this.cacheOnly, this.reloadFlag);
 	}
 }
