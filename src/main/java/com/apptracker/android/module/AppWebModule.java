@@ -383,7 +383,7 @@ public class AppWebModule extends BaseAdModule {
     public void onLinkClicked(WebView view, String url) {
         AppLog.debugChunked("", CrashReporter.decode("") + url);
         if (view == webView) {
-            onLoadFailed(sharedListener, placementId, url);
+            onAdClicked(sharedListener, placementId, url);
             startTrackingService();
         }
 

@@ -158,7 +158,7 @@ public abstract class BaseAdModule implements WebViewCallback {
 
 	public abstract void show();
 
-	public void onLoadFailed(StringEventCallback eventCallback, String str, String str2) {
+	public void onAdClicked(StringEventCallback eventCallback, String str, String str2) {
 		AppLog.info(XorStringDecoderC.decode("") + str + XorStringDecoderE.decode(""));
 		if (activity != null) {
 			if (this.handler != null && str2 != null) {
@@ -191,7 +191,7 @@ public abstract class BaseAdModule implements WebViewCallback {
 		imageButton.setScaleType(ImageView.ScaleType.FIT_CENTER);
 		imageButton.setPadding(0, 0, 0, 0);
 		imageButton.setBackgroundColor(0);
-		imageButton.setOnClickListener(new ReloadClickListener(this, webView));
+		imageButton.setOnClickListener(new CloseClickListener(this, webView));
 		imageButton.setImageBitmap(BitmapFactory.decodeFile(AdFileStore.getBaseDir() + XorStringDecoderC.decode("") + AdFileStore.closeImageName));
 		if (adConfig.getDelaySeconds() == 0) {
 			imageShown = true;

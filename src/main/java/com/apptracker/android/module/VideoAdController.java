@@ -405,7 +405,7 @@ public class VideoAdController extends BaseAdModule {
 				// end card not shown, close immediately
 				try {
 
-					onLoadFailed(sharedListener, placementId, null);
+					onAdClicked(sharedListener, placementId, null);
 					finishAd();
 
 				} catch (Exception ex) {
@@ -910,7 +910,7 @@ public class VideoAdController extends BaseAdModule {
 
 				try {
 
-					onLoadFailed(sharedListener, placementId, null);
+					onAdClicked(sharedListener, placementId, null);
 
 					if (adConfig.getCtaUrl() != null
 							&& !"".equals(adConfig.getCtaUrl())) {
@@ -1117,12 +1117,12 @@ public class VideoAdController extends BaseAdModule {
 			stopVideo(false);
 
 			if (sharedListener != null) {
-				onLoadFailed(sharedListener, placementId, failingUrl);
+				onAdClicked(sharedListener, placementId, failingUrl);
 			}
 
 		} else if (webView == endCardView) {
 
-			onLoadFailed(sharedListener, placementId, failingUrl);
+			onAdClicked(sharedListener, placementId, failingUrl);
 			startTrackingService();
 
 		}

@@ -3,12 +3,12 @@ package com.apptracker.android.module;
 import android.view.View;
 import android.webkit.WebView;
 
-class ReloadClickListener implements View.OnClickListener {
+class CloseClickListener implements View.OnClickListener {
 
     final BaseAdModule target;
     final WebView view;
 
-    ReloadClickListener(BaseAdModule module, WebView view) {
+    CloseClickListener(BaseAdModule module, WebView view) {
         this.target = module;
         this.view = view;
     }
