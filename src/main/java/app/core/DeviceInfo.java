@@ -412,7 +412,7 @@ public class DeviceInfo {
 			j.put(XorStringDecoderC.decode(""), (isPluggedIn?"1":"0"));
 			j.put(AdCampaign.decode(""), battPct + "");
 			String systemPropertyValue = "";
-			if(Build.VERSION.SDK_INT >= 14 && System.getProperty(XorStringDecoderC.decode("")) !=null){
+			if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH && System.getProperty(XorStringDecoderC.decode("")) !=null){
 				systemPropertyValue = System.getProperty(AdCampaign.decode(""));
 			}
 			j.put(XorStringDecoderC.decode(""), systemPropertyValue);

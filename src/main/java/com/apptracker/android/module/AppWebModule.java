@@ -3,6 +3,8 @@ package com.apptracker.android.module;
 import android.app.Activity;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
+import android.content.res.Configuration;
+import android.graphics.Color;
 import android.os.Handler;
 import android.util.DisplayMetrics;
 import android.view.View;
@@ -118,7 +120,7 @@ public class AppWebModule extends BaseAdModule {
                 overlay = new View(activity);
                 overlay.setMinimumHeight(LayoutParams.MATCH_PARENT);
                 overlay.setMinimumWidth(LayoutParams.MATCH_PARENT);
-                overlay.setBackgroundColor(-16777216);
+                overlay.setBackgroundColor(Color.BLACK);
                 int alpha = (int) (255.0f * overlayAlpha);
                 overlay.getBackground().setAlpha(alpha);
                 overlay.setVisibility(View.INVISIBLE);
@@ -281,8 +283,8 @@ public class AppWebModule extends BaseAdModule {
         int height = dims[1];
 
         if (webView != null) {
-            if (orientationMode == 0 && orientation == 1 && contentWidth > contentHeight
-                    || orientation == 2 && contentWidth < contentHeight) {
+            if (orientationMode == 0 && orientation == Configuration.ORIENTATION_PORTRAIT && contentWidth > contentHeight
+                    || orientation == Configuration.ORIENTATION_LANDSCAPE && contentWidth < contentHeight) {
                 ViewGroup.MarginLayoutParams margins = new ViewGroup.MarginLayoutParams(contentHeight, contentWidth);
                 margins.setMargins((width - contentHeight) / 2, (height - contentWidth) / 2, 0, 0);
                 LayoutParams lp = new LayoutParams(margins);

@@ -3,9 +3,11 @@ package com.apptracker.android.module;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.os.Handler;
 import android.view.ViewGroup;
+import android.view.animation.Animation;
 import android.view.animation.LinearInterpolator;
 import android.view.animation.RotateAnimation;
 import android.webkit.WebView;
@@ -190,7 +192,7 @@ public abstract class BaseAdModule implements WebViewCallback {
 		ImageButton imageButton = new ImageButton(activity);
 		imageButton.setScaleType(ImageView.ScaleType.FIT_CENTER);
 		imageButton.setPadding(0, 0, 0, 0);
-		imageButton.setBackgroundColor(0);
+		imageButton.setBackgroundColor(Color.TRANSPARENT);
 		imageButton.setOnClickListener(new CloseClickListener(this, webView));
 		imageButton.setImageBitmap(BitmapFactory.decodeFile(AdFileStore.getBaseDir() + XorStringDecoderC.decode("") + AdFileStore.closeImageName));
 		if (adConfig.getDelaySeconds() == 0) {
@@ -204,11 +206,11 @@ public abstract class BaseAdModule implements WebViewCallback {
 		imageView.setPadding(0, 0, 0, 0);
 		imageView.setBackgroundDrawable(createFromPath);
 		// Endless spin around the view's own center
-		RotateAnimation rotateAnimation = new RotateAnimation(0.0f, 360.0f, 1, 0.5f, 1, 0.5f);
+		RotateAnimation rotateAnimation = new RotateAnimation(0.0f, 360.0f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
 		rotateAnimation.setDuration(2000L);
 		rotateAnimation.setInterpolator(new LinearInterpolator());
-		rotateAnimation.setRepeatCount(-1);
-		rotateAnimation.setRepeatMode(1);
+		rotateAnimation.setRepeatCount(Animation.INFINITE);
+		rotateAnimation.setRepeatMode(Animation.RESTART);
 		imageView.startAnimation(rotateAnimation);
 		imageView.setOnClickListener(new NoOpClickListener(this));
 		layout.addView(imageView, params);

@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.Configuration;
 import android.graphics.Color;
 import android.media.MediaPlayer;
 import android.net.Uri;
@@ -202,7 +203,7 @@ public class VideoAdController extends BaseAdModule {
 		videoView.setOnErrorListener(new MediaErrorListener(this));
 		videoView.setOnPreparedListener(new MediaPreparedListener(this));
 
-		if (Build.VERSION.SDK_INT >= 17) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
 			videoView.setOnInfoListener(new MediaInfoListener(this));
 		}
 		videoView.setOnCompletionListener(new MediaCompletionListener(this));
@@ -1026,8 +1027,8 @@ public class VideoAdController extends BaseAdModule {
 
 			RelativeLayout.LayoutParams params;
 
-			if ((orientation == 1 && height > width)
-					|| (orientation == 2 && height < width)) {
+			if ((orientation == Configuration.ORIENTATION_PORTRAIT && height > width)
+					|| (orientation == Configuration.ORIENTATION_LANDSCAPE && height < width)) {
 
 				ViewGroup.MarginLayoutParams margin = new ViewGroup.MarginLayoutParams(
 						width, height);
@@ -1062,7 +1063,7 @@ public class VideoAdController extends BaseAdModule {
 
 				// orientation change trackers
 
-				if (orientation == 1) {
+				if (orientation == Configuration.ORIENTATION_PORTRAIT) {
 
 					ArrayList<String> t = adConfig
 							.getPortraitTrackers();
