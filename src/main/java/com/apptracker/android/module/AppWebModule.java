@@ -180,7 +180,7 @@ public class AppWebModule extends BaseAdModule {
     @Override
     public void initialize(Context ctx, String mediaId, InterstitialConfig adConfig) {
         this.showRequested = false;
-        this.closing = false;
+        this.displayed = false;
         this.closed = false;
         if (this.skipped) {
             AppLog.debugChunked("", XorStringDecoderA.decode(""));
@@ -271,7 +271,7 @@ public class AppWebModule extends BaseAdModule {
             }
         }
 
-        if (closing) {
+        if (displayed) {
             close(BaseAdModule.sharedListener, placementId);
         }
     }
@@ -307,12 +307,12 @@ public class AppWebModule extends BaseAdModule {
 
     @Override
     public boolean isDisplayed() {
-        return closing;
+        return displayed;
     }
 
     @Override
     public void onPageDisplayed(WebView wvc) {
-        this.closing = true;
+        this.displayed = true;
         pageReady = true;
         this.callback.onResult("", initialized, false);
         if (this.adConfig.getClickUrls() != null && this.adConfig.getClickUrls().size() > 0) {

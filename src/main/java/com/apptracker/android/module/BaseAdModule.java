@@ -37,7 +37,7 @@ public abstract class BaseAdModule implements WebViewCallback {
 	protected AppModuleActivity activity = null;
 	protected Handler handler;
 	protected boolean initialized = false;
-	protected boolean closing = false;
+	protected boolean displayed = false;
 	protected boolean showRequested = false;
 	protected boolean closed = false;
 	protected boolean imageShown = false;

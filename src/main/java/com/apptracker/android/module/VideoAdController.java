@@ -126,7 +126,7 @@ public class VideoAdController extends BaseAdModule {
 			InterstitialConfig config) {
 
 		loaded = false;
-		closing = false;
+		displayed = false;
 		closed = false;
 
 		this.placementId = placementID;
@@ -357,7 +357,7 @@ public class VideoAdController extends BaseAdModule {
 			activity.close();
 		}
 
-		if (closing) {
+		if (displayed) {
 
 			close(sharedListener, this.placementId);
 		}
@@ -1378,16 +1378,16 @@ public class VideoAdController extends BaseAdModule {
 	@Override
 	public boolean isDisplayed() {
 
-		return closing;
+		return displayed;
 
 	}
 
 	@Override
 	public void onPageDisplayed(WebView webView) {
 
-		if (!closing) {
+		if (!displayed) {
 
-			closing = true;
+			displayed = true;
 
 			callback.onResult("", initialized, false);
 
