@@ -53,11 +53,11 @@ public abstract class BaseAdModule implements WebViewCallback {
 
 	protected static StringEventCallback sharedListener;
 
-	public static void recordEnd(StringEventCallback eventCallback, String str) {
-		endTimes.put(str, System.currentTimeMillis());
-		AppLog.info(XorStringDecoderC.decode("") + str + XorStringDecoderE.decode(""));
+	public static void recordEnd(StringEventCallback eventCallback, String placement) {
+		endTimes.put(placement, System.currentTimeMillis());
+		AppLog.info(XorStringDecoderC.decode("") + placement + XorStringDecoderE.decode(""));
 		if (eventCallback != null) {
-			eventCallback.onDisplayed(str);
+			eventCallback.onDisplayed(placement);
 		}
 	}
 
@@ -114,61 +114,61 @@ public abstract class BaseAdModule implements WebViewCallback {
 		CampaignLoader.notifyResult(sharedListener, placementId, text, false, false);
 	}
 
-	public void close(StringEventCallback eventCallback, String str) {
+	public void close(StringEventCallback eventCallback, String placement) {
 		closed = true;
 		if (activity != null) {
 			if (this.handler != null) {
 				this.handler.removeCallbacksAndMessages(null);
 			}
 		}
-		AppLog.info(XorStringDecoderC.decode("") + str + XorStringDecoderE.decode(""));
+		AppLog.info(XorStringDecoderC.decode("") + placement + XorStringDecoderE.decode(""));
 		if (TrackingHelper.isTrackingEnabled() && activity != null) {
-			TrackingHelper.sendEvent(activity.getApplicationContext(), str, null, TrackingHelper.isTrackingEnabled());
+			TrackingHelper.sendEvent(activity.getApplicationContext(), placement, null, TrackingHelper.isTrackingEnabled());
 		}
 		if (activity != null) {
 			activity = null;
 		}
 		if (eventCallback != null && !skipped) {
-			eventCallback.onClosed(str, rewarded);
+			eventCallback.onClosed(placement, rewarded);
 			if (rewarded) {
 				AppLog.info(XorStringDecoderC.decode(""));
 			}
 		}
 	}
 
-	public static void flushEvents(String str) {
+	public static void flushEvents(String url) {
 		BackgroundRequests.RequestTask actionTask = new BackgroundRequests.RequestTask();
-		BackgroundRequests.execute(actionTask, new String[] { str });
+		BackgroundRequests.execute(actionTask, new String[] { url });
 	}
 
-	public static void recordStart(StringEventCallback eventCallback, String str, boolean flag) {
-		startTimes.put(str, System.currentTimeMillis());
-		AppLog.info(XorStringDecoderC.decode("") + str + XorStringDecoderE.decode(""));
-		if (eventCallback != null && !flag) {
-			eventCallback.onCached(str);
+	public static void recordStart(StringEventCallback eventCallback, String placement, boolean willShow) {
+		startTimes.put(placement, System.currentTimeMillis());
+		AppLog.info(XorStringDecoderC.decode("") + placement + XorStringDecoderE.decode(""));
+		if (eventCallback != null && !willShow) {
+			eventCallback.onCached(placement);
 		}
 	}
 
-	public static long getDurationSeconds(String str) {
-		Long l = startTimes.get(str);
-		Long l2 = endTimes.get(str);
-		if (l != null && l2 != null && l2 > l) {
-			return (l2 - l) / 1000;
+	public static long getDurationSeconds(String placement) {
+		Long start = startTimes.get(placement);
+		Long end = endTimes.get(placement);
+		if (start != null && end != null && end > start) {
+			return (end - start) / 1000;
 		}
 		return 0;
 	}
 
 	public abstract void show();
 
-	public void onAdClicked(StringEventCallback eventCallback, String str, String str2) {
-		AppLog.info(XorStringDecoderC.decode("") + str + XorStringDecoderE.decode(""));
+	public void onAdClicked(StringEventCallback eventCallback, String placement, String url) {
+		AppLog.info(XorStringDecoderC.decode("") + placement + XorStringDecoderE.decode(""));
 		if (activity != null) {
-			if (this.handler != null && str2 != null) {
-				this.handler.postDelayed(new DelayedLoadTask(this, str2), 15000L);
+			if (this.handler != null && url != null) {
+				this.handler.postDelayed(new DelayedLoadTask(this, url), 15000L);
 			}
 		}
 		if (eventCallback != null) {
-			eventCallback.onClicked(str);
+			eventCallback.onClicked(placement);
 		}
 	}
 
