@@ -11,12 +11,12 @@ class AdStateListener implements d.e.a.b.AppModuleListener {
 	}
 
 	@Override
-	public void onModuleClicked(String message) {
+	public void onModuleClicked(String placement) {
 
 	}
 
 	@Override
-	public void onModuleLoaded(String message) {
+	public void onModuleLoaded(String placement) {
 		// Only this callback reports the ad through processAd.
 		fragment.setLoadingState(false);
 
@@ -24,17 +24,17 @@ class AdStateListener implements d.e.a.b.AppModuleListener {
 	}
 
 	@Override
-	public void onModuleCached(String message) {
+	public void onModuleCached(String placement) {
 		fragment.setLoadingState(false);
 	}
 
 	@Override
-	public void onModuleClosed(String message, boolean display) {
+	public void onModuleClosed(String placement, boolean rewarded) {
 	}
 
 	@Override
-	public void onModuleFailed(String loadState, String show, boolean adCaching) {
-		// Loading is cleared and the ad returns through addAd; adCaching is ignored.
+	public void onModuleFailed(String placement, String error, boolean cacheOnly) {
+		// Loading is cleared and the ad returns through addAd; cacheOnly is ignored.
 		fragment.setLoadingState(false);
 
 		fragment.addAd(data);
