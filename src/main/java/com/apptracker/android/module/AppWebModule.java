@@ -311,7 +311,7 @@ public class AppWebModule extends BaseAdModule {
     }
 
     @Override
-    public void onPageDisplayed(WebView wvc) {
+    public void onPageDisplayed(WebView view) {
         this.displayed = true;
         pageReady = true;
         this.callback.onResult("", initialized, false);
@@ -368,7 +368,7 @@ public class AppWebModule extends BaseAdModule {
     }
 
     @Override
-    public void onPageLoaded(WebView wvc) {
+    public void onPageLoaded(WebView view) {
         try {
             if (overlayEnabled && overlay != null) {
                 overlay.setVisibility(View.VISIBLE);

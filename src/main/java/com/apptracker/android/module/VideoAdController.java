@@ -1103,13 +1103,13 @@ public class VideoAdController extends BaseAdModule {
 	}
 
 	@Override
-	public void onLinkClicked(WebView webView, String failingUrl) {
+	public void onLinkClicked(WebView webView, String url) {
 
 		AppLog
 				.debugChunked(
 						"",
 						(AdCampaign
-								.decode("") + failingUrl));
+								.decode("") + url));
 
 		fireImpressionTrackers();
 
@@ -1118,12 +1118,12 @@ public class VideoAdController extends BaseAdModule {
 			stopVideo(false);
 
 			if (sharedListener != null) {
-				onAdClicked(sharedListener, placementId, failingUrl);
+				onAdClicked(sharedListener, placementId, url);
 			}
 
 		} else if (webView == endCardView) {
 
-			onAdClicked(sharedListener, placementId, failingUrl);
+			onAdClicked(sharedListener, placementId, url);
 			startTrackingService();
 
 		}
