@@ -164,7 +164,7 @@ public abstract class BaseAdModule implements WebViewCallback {
 		AppLog.info(XorStringDecoderC.decode("") + placement + XorStringDecoderE.decode(""));
 		if (activity != null) {
 			if (this.handler != null && url != null) {
-				this.handler.postDelayed(new DelayedLoadTask(this, url), 15000L);
+				this.handler.postDelayed(new DelayedOpenTask(this, url), 15000L);
 			}
 		}
 		if (eventCallback != null) {

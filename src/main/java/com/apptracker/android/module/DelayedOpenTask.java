@@ -3,12 +3,12 @@ package com.apptracker.android.module;
 import app.core.AppLog;
 import app.core.CrashReporter;
 
-class DelayedLoadTask implements Runnable {
+class DelayedOpenTask implements Runnable {
 
     final BaseAdModule target;
     final String url;
 
-    DelayedLoadTask(BaseAdModule module, String dest) {
+    DelayedOpenTask(BaseAdModule module, String dest) {
         this.target = module;
         this.url = dest;
     }
