@@ -5,5 +5,5 @@ public interface ToggleCallback {
 
 	void onToggle(boolean showing);
 
-	void onResult(String message, boolean initialized, boolean failed);
+	void onDisplayed(String message, boolean initialized, boolean failed);
 }

@@ -314,7 +314,7 @@ public class AppWebModule extends BaseAdModule {
     public void onPageDisplayed(WebView view) {
         this.displayed = true;
         pageReady = true;
-        this.callback.onResult("", initialized, false);
+        this.callback.onDisplayed("", initialized, false);
         if (this.adConfig.getClickUrls() != null && this.adConfig.getClickUrls().size() > 0) {
             for (String url : this.adConfig.getClickUrls()) {
                 flushEvents(url);

@@ -50,7 +50,7 @@ public class CampaignLoader implements ToggleCallback {
 	final String trackingId;
 	final StringEventCallback callback;
 	List<InterstitialConfig> pendingItems;
-	BaseAdModule currentLoader;
+	BaseAdModule currentModule;
 	private InterstitialConfig currentItem;
 	private final Handler handler = new Handler(Looper.getMainLooper());
 
@@ -144,9 +144,9 @@ public class CampaignLoader implements ToggleCallback {
 		if (cacheOnly) {
 			return;
 		}
-		currentLoader = currentItem.isHasMedia() ? new VideoAdController(context, this) : new AppWebModule(context, this);
-		currentLoader.loadAd(callback);
-		currentLoader.initialize(context, trackingId, currentItem);
+		currentModule = currentItem.isHasMedia() ? new VideoAdController(context, this) : new AppWebModule(context, this);
+		currentModule.loadAd(callback);
+		currentModule.initialize(context, trackingId, currentItem);
 		handler.postDelayed(new ConnectionCheckTask(this), DISPLAY_TIMEOUT_MS);
 	}
 
@@ -198,7 +198,7 @@ public class CampaignLoader implements ToggleCallback {
 	}
 
 	@Override
-	public void onResult(String message, boolean initialized, boolean failed) {
+	public void onDisplayed(String message, boolean initialized, boolean failed) {
 		AppLog.debugChunked("", trackingId + " displayed " + message);
 	}
 }

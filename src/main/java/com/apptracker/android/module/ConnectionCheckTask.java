@@ -17,15 +17,15 @@ class ConnectionCheckTask implements Runnable {
 
 	@Override
 	public void run() {
-		AppLog.infoWithTag("", XorStringDecoderC.decode("") + loader.currentLoader.isDisplayed());
-		if (!loader.currentLoader.isDisplayed()) {
-			if (!loader.currentLoader.isShowRequested()) {
-				loader.currentLoader.onShowFailed(loader.context, "connection timeout");
-				loader.currentLoader.show();
-				loader.currentLoader.onTrackingEvent(loader.context);
+		AppLog.infoWithTag("", XorStringDecoderC.decode("") + loader.currentModule.isDisplayed());
+		if (!loader.currentModule.isDisplayed()) {
+			if (!loader.currentModule.isShowRequested()) {
+				loader.currentModule.onShowFailed(loader.context, "connection timeout");
+				loader.currentModule.show();
+				loader.currentModule.onTrackingEvent(loader.context);
 				return;
 			}
-			loader.currentLoader.show();
+			loader.currentModule.show();
 		}
 	}
 }

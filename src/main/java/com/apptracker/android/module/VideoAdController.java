@@ -1389,7 +1389,7 @@ public class VideoAdController extends BaseAdModule {
 
 			displayed = true;
 
-			callback.onResult("", initialized, false);
+			callback.onDisplayed("", initialized, false);
 
 			if (adConfig.getImpressionTrackers() != null && adConfig.getImpressionTrackers().size() > 0) {
 
