@@ -518,10 +518,10 @@ public class DeviceInfo {
 		return null;
 	}
 	
-	public static int getSystemBarHeight(Context paramContext) {
-		if (isLargeScreen(paramContext)) {
-			int resourceHeight = getBarDimension(paramContext, 1);
-			int dimensionHeight = getBarDimension(paramContext, 2);
+	public static int getSystemBarHeight(Context context) {
+		if (isLargeScreen(context)) {
+			int resourceHeight = getBarDimension(context, 1);
+			int dimensionHeight = getBarDimension(context, 2);
 			if (resourceHeight >= dimensionHeight)
 				return resourceHeight;
 			return dimensionHeight;
@@ -529,8 +529,8 @@ public class DeviceInfo {
 		return 0;
 	}
 
-	public static int getBarDimension(Context paramContext, int barType) {
-		Resources resources = paramContext.getResources();
+	public static int getBarDimension(Context context, int barType) {
+		Resources resources = context.getResources();
 		int resourceId = resources.getIdentifier(barType == 1 ? XorStringDecoderC.decode("") : AdCampaign.decode(""), XorStringDecoderC.decode(""), AdCampaign.decode(""));
 		if (resourceId > 0) {
 			return resources.getDimensionPixelSize(resourceId);
