@@ -63,11 +63,11 @@ public abstract class BaseAdModule implements WebViewCallback {
 
 	public abstract void loadAd(StringEventCallback eventCallback);
 
-	public abstract void initialize(Context context, String placement_id, InterstitialConfig ad_config);
+	public abstract void initialize(Context context, String placement, InterstitialConfig config);
 
-	public void configure(Context context, String placement_id, InterstitialConfig ad_config) {
-		placementId = placement_id;
-		this.adConfig = ad_config;
+	public void configure(Context context, String placement, InterstitialConfig config) {
+		placementId = placement;
+		this.adConfig = config;
 		isReady();
 	}
 
