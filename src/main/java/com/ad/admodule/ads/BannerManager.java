@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.ad.admodule.ads.banner.AdRequestConfig;
 import com.ad.admodule.ads.banner.BannerAd;
-import com.ad.admodule.ads.banner.BannerListener2;
+import com.ad.admodule.ads.banner.BannerAdListener;
 import com.ad.admodule.ads.banner.provider.AdMobBanner;
 import com.ad.admodule.ads.banner.provider.AppLovinBanner;
 import com.ad.admodule.ads.banner.provider.AppnextBanner;
@@ -50,7 +50,7 @@ public class BannerManager {
      * that is not a banner fails at once.
      */
     @SuppressWarnings("unchecked")
-    public void getBanner(AdRequestConfig config, BannerListener2 listener) {
+    public void getBanner(AdRequestConfig config, BannerAdListener listener) {
         BannerAd banner = createBanner(config);
         if (banner == null) {
             listener.onAdFailed(new com.ad.admodule.ads.banner.AdException(config.getAdType(), "Not a banner"));

@@ -10,5 +10,5 @@ public interface BannerAd<T extends View> {
     T getItem();
     void destroy();
     void setOnClickListener(View.OnClickListener listener);
-    void loadAd(BannerListener2<T> listener);
+    void loadAd(BannerAdListener<T> listener);
 }

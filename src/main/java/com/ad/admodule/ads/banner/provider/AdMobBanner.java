@@ -8,7 +8,7 @@ import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 
 import com.ad.admodule.ads.banner.BannerAd;
-import com.ad.admodule.ads.banner.BannerListener2;
+import com.ad.admodule.ads.banner.BannerAdListener;
 
 /**
  * Each loadAd builds a new AdView. Until the first call, getItem returns null.
@@ -30,7 +30,7 @@ public class AdMobBanner implements BannerAd<AdView> {
      * The view reaches the caller only in the success callback, not in this method.
      */
     @Override
-    public void loadAd(BannerListener2<AdView> bannerListener2) {
+    public void loadAd(BannerAdListener<AdView> bannerListener2) {
         adView = new AdView(context);
         adView.setAdSize(AdSize.BANNER);
         adView.setAdUnitId(adUnitId);

@@ -4,20 +4,20 @@ import com.google.android.gms.ads.AdListener;
 
 import com.ad.admodule.ads.AdPlacement;
 import com.ad.admodule.ads.banner.AdException;
-import com.ad.admodule.ads.banner.BannerListener2;
+import com.ad.admodule.ads.banner.BannerAdListener;
 
 import util.log.Logger;
 
 /**
- * Forwards callbacks to a BannerListener2. A null listener drops load and failure events, but
+ * Forwards callbacks to a BannerAdListener. A null listener drops load and failure events, but
  * clicks still reach owner.clickListener.
  */
 class AdMobListener extends AdListener {
 
-    final BannerListener2 listener;
+    final BannerAdListener listener;
     final AdMobBanner owner;
 
-    AdMobListener(AdMobBanner banner, BannerListener2 bannerListener) {
+    AdMobListener(AdMobBanner banner, BannerAdListener bannerListener) {
         owner = banner;
         listener = bannerListener;
     }

@@ -8,7 +8,7 @@ import com.applovin.sdk.AppLovinAdSize;
 import com.applovin.sdk.AppLovinSdk;
 
 import com.ad.admodule.ads.banner.BannerAd;
-import com.ad.admodule.ads.banner.BannerListener2;
+import com.ad.admodule.ads.banner.BannerAdListener;
 
 public class AppLovinBanner implements BannerAd<AppLovinAdView> {
 
@@ -21,7 +21,7 @@ public class AppLovinBanner implements BannerAd<AppLovinAdView> {
     }
 
     @Override
-    public void loadAd(BannerListener2<AppLovinAdView> bannerListener2) {
+    public void loadAd(BannerAdListener<AppLovinAdView> bannerListener2) {
         // Runs on every loadAd call, before the view is created.
         AppLovinSdk.initializeSdk(context);
         AppLovinSdk.getInstance(context).getSettings().setVerboseLogging(false);

@@ -2,16 +2,16 @@ package com.ad.admodule.ads.banner.provider;
 
 import com.ad.admodule.ads.AdPlacement;
 import com.ad.admodule.ads.banner.AdException;
-import com.ad.admodule.ads.banner.BannerListener2;
+import com.ad.admodule.ads.banner.BannerAdListener;
 import com.applovin.sdk.AppLovinAd;
 import com.applovin.sdk.AppLovinAdLoadListener;
 
 class AppLovinLoadListener implements AppLovinAdLoadListener {
 
     final private AppLovinBanner owner;
-    private final BannerListener2 listener;
+    private final BannerAdListener listener;
 
-    AppLovinLoadListener(AppLovinBanner b, BannerListener2 l) {
+    AppLovinLoadListener(AppLovinBanner b, BannerAdListener l) {
         this.owner = b;
         this.listener = l;
     }

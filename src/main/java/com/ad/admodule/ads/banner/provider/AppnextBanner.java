@@ -9,7 +9,7 @@ import com.appnext.banners.BannerView;
 import com.appnext.base.Appnext;
 
 import com.ad.admodule.ads.banner.BannerAd;
-import com.ad.admodule.ads.banner.BannerListener2;
+import com.ad.admodule.ads.banner.BannerAdListener;
 
 /**
  * Each loadAd builds a new BannerView. Until the first call, getItem returns null.
@@ -27,7 +27,7 @@ public class AppnextBanner implements BannerAd<BannerView> {
     }
 
     @Override
-    public void loadAd(BannerListener2<BannerView> bannerListener2) {
+    public void loadAd(BannerAdListener<BannerView> bannerListener2) {
         // Runs on every loadAd call, before the view is built.
         Appnext.init(context);
         bannerView = new BannerView(context);

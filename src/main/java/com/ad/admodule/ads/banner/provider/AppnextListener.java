@@ -5,17 +5,17 @@ import com.appnext.core.AppnextError;
 
 import com.ad.admodule.ads.AdPlacement;
 import com.ad.admodule.ads.banner.AdException;
-import com.ad.admodule.ads.banner.BannerListener2;
+import com.ad.admodule.ads.banner.BannerAdListener;
 
 /**
  * Each override calls super first, so the base BannerListener handling still runs before
  * forwarding.
  */
 class AppnextListener extends BannerListener {
-    final BannerListener2 listener;
+    final BannerAdListener listener;
     final AppnextBanner owner;
 
-    AppnextListener(AppnextBanner banner, BannerListener2 l) {
+    AppnextListener(AppnextBanner banner, BannerAdListener l) {
         super();
         this.owner = banner;
         this.listener = l;

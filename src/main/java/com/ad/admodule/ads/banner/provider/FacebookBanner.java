@@ -6,7 +6,7 @@ import android.view.View.OnClickListener;
 import com.facebook.ads.AdView;
 
 import com.ad.admodule.ads.banner.BannerAd;
-import com.ad.admodule.ads.banner.BannerListener2;
+import com.ad.admodule.ads.banner.BannerAdListener;
 
 public class FacebookBanner implements BannerAd<AdView> {
 
@@ -21,7 +21,7 @@ public class FacebookBanner implements BannerAd<AdView> {
     }
 
     @Override
-    public void loadAd(BannerListener2<AdView> bannerListener2) {
+    public void loadAd(BannerAdListener<AdView> bannerListener2) {
         // adUnitId is fixed at construction and reused for every new view.
         adView = new AdView(context, adUnitId, com.facebook.ads.AdSize.BANNER_HEIGHT_50);
         FacebookListener listener = new FacebookListener(this, bannerListener2);

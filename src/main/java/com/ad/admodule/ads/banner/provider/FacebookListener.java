@@ -2,7 +2,7 @@ package com.ad.admodule.ads.banner.provider;
 
 import com.ad.admodule.ads.AdPlacement;
 import com.ad.admodule.ads.banner.AdException;
-import com.ad.admodule.ads.banner.BannerListener2;
+import com.ad.admodule.ads.banner.BannerAdListener;
 
 import util.log.Logger;
 
@@ -12,9 +12,9 @@ import util.log.Logger;
 class FacebookListener implements com.facebook.ads.AdListener {
 
     final FacebookBanner owner;
-    private final BannerListener2 listener;
+    private final BannerAdListener listener;
 
-    FacebookListener(FacebookBanner banner, BannerListener2 bannerListener2) {
+    FacebookListener(FacebookBanner banner, BannerAdListener bannerListener2) {
         this.owner = banner;
         this.listener = bannerListener2;
     }

@@ -8,7 +8,7 @@ import com.startapp.android.publish.adsCommon.StartAppAd;
 import com.startapp.android.publish.adsCommon.StartAppSDK;
 
 import com.ad.admodule.ads.banner.BannerAd;
-import com.ad.admodule.ads.banner.BannerListener2;
+import com.ad.admodule.ads.banner.BannerAdListener;
 
 public class StartAppBanner implements BannerAd<Banner> {
 
@@ -27,7 +27,7 @@ public class StartAppBanner implements BannerAd<Banner> {
      * init and both disable calls run on every loadAd call, before any StartApp object is created.
      */
     @Override
-    public void loadAd(BannerListener2<Banner> bannerListener2) {
+    public void loadAd(BannerAdListener<Banner> bannerListener2) {
         StartAppSDK.init(context, appId, false);
         StartAppAd.disableSplash();
         StartAppAd.disableAutoInterstitial();

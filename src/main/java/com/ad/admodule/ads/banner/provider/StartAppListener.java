@@ -6,7 +6,7 @@ import com.startapp.android.publish.ads.banner.BannerListener;
 
 import com.ad.admodule.ads.AdPlacement;
 import com.ad.admodule.ads.banner.AdException;
-import com.ad.admodule.ads.banner.BannerListener2;
+import com.ad.admodule.ads.banner.BannerAdListener;
 
 /**
  * Never calls onAdViewReady. StartAppBanner sends it as soon as the Banner is created.
@@ -14,9 +14,9 @@ import com.ad.admodule.ads.banner.BannerListener2;
 class StartAppListener implements BannerListener {
 
     final StartAppBanner owner;
-    final BannerListener2 listener;
+    final BannerAdListener listener;
 
-    StartAppListener(StartAppBanner banner, BannerListener2 listener2) {
+    StartAppListener(StartAppBanner banner, BannerAdListener listener2) {
         this.owner = banner;
         this.listener = listener2;
     }

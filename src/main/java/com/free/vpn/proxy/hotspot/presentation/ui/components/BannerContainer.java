@@ -15,7 +15,7 @@ import com.ad.admodule.ads.AdPlacement;
 import com.ad.admodule.ads.BannerManager;
 import com.ad.admodule.ads.banner.AdException;
 import com.ad.admodule.ads.banner.AdRequestConfig;
-import com.ad.admodule.ads.banner.BannerListener2;
+import com.ad.admodule.ads.banner.BannerAdListener;
 import com.free.vpn.proxy.hotspot.R;
 import com.free.vpn.proxy.hotspot.domain.feature.overlay.content.BannerOverlay;
 import com.free.vpn.proxy.hotspot.utils.ViewUtils;
@@ -180,7 +180,7 @@ public class BannerContainer extends CardView {
      * lastLoadTime before the request stops repeated calls within 10 minutes from issuing
      * duplicate requests. Clearing savedBanner lets the ready callback accept the new view.
      */
-    public void load(final AdPlacement placement, final String adUnitId , final BannerListener2 listener) {
+    public void load(final AdPlacement placement, final String adUnitId , final BannerAdListener listener) {
         if (isExpired()) {
             savedBanner = new WeakReference<>(null);
             lastLoadTime = System.currentTimeMillis();
@@ -189,7 +189,7 @@ public class BannerContainer extends CardView {
             builder.setAdType(placement);
             builder.setAdUnitId(adUnitId);
             builder.setTestMode(false);
-            BannerManager.getInstance().getBanner(builder.build(), new BannerListener2() {
+            BannerManager.getInstance().getBanner(builder.build(), new BannerAdListener() {
 
                 @Override
                 public void onAdViewReady(View adView) {

@@ -6,7 +6,7 @@ import android.view.View;
  * Every provider in this package calls onAdViewReady before onAdLoaded. Some call it before
  * loading even starts.
  */
-public interface BannerListener2<T extends View> {
+public interface BannerAdListener<T extends View> {
     void onAdViewReady(T bannerView);
     void onAdLoaded();
     void onAdFailed(AdException e);
