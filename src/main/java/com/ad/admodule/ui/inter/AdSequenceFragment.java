@@ -58,7 +58,7 @@ public class AdSequenceFragment extends AdFragment {
      * starts at 5, so the screen shows 5 down to 0, then nothing changes until onFinish reveals
      * the close button at about 7 s.
      */
-    private final CountDownTimer skipTimer = new SkipCountdownTimer(7 * 1000, 1000, 5);
+    private final CountDownTimer controlsHideTimer = new SkipCountdownTimer(7 * 1000, 1000, 5);
 
     private ViewGroup loadContainer;
     ViewGroup adContainer;
@@ -336,7 +336,7 @@ public class AdSequenceFragment extends AdFragment {
         }
         // Started only after the view check, so the countdown never runs for an ad that was not
         // bound.
-        skipTimer.start();
+        controlsHideTimer.start();
 
         com.facebook.ads.AdChoicesView adChoicesView = new com.facebook.ads.AdChoicesView(getActivity(), ad);
         adChoicesContainer.removeAllViews();
@@ -416,7 +416,7 @@ public class AdSequenceFragment extends AdFragment {
         setTextOrHide(installText, ad.getCallToAction());
         adView.setCallToActionView(installText);
 
-        skipTimer.start();
+        controlsHideTimer.start();
 
         // Only the first image is shown. With no images, bigImage is left as it was.
         if (!ad.getImages().isEmpty()) {
@@ -481,7 +481,7 @@ public class AdSequenceFragment extends AdFragment {
         super.onDestroyView();
         // Cancelled with the view so that no tick or finish touches views of a destroyed layout.
         // The null checks inside the timer cover views never bound.
-        skipTimer.cancel();
+        controlsHideTimer.cancel();
     }
 
     private class SkipCountdownTimer extends CountDownTimer {

@@ -46,7 +46,7 @@ public class VideoPresenter extends BaseAdPresenter implements ClickResolveListe
     private final String companionCreativeViewEvent = "companionCreativeView";
     private final String errorEvent = "error";
 
-    private CountDownTimer skipTimer;
+    private CountDownTimer controlsHideTimer;
     private CountDownTimer progressTimer;
     protected Activity activity;
     protected InterstitialView view;
@@ -193,8 +193,8 @@ public class VideoPresenter extends BaseAdPresenter implements ClickResolveListe
         if (progressTimer != null) {
             progressTimer.cancel();
         }
-        if (skipTimer != null) {
-            skipTimer.cancel();
+        if (controlsHideTimer != null) {
+            controlsHideTimer.cancel();
         }
         VideoView videoView = view.getVideoView();
         // A resume seeks back to the saved position. Impression, creativeView and start go out
@@ -224,7 +224,7 @@ public class VideoPresenter extends BaseAdPresenter implements ClickResolveListe
         // Volume is reset to full on every start, so a mute does not survive a resume.
         mediaPlayer.setVolume(1f, 1f);
         soundOn = true;
-        skipTimer = new SkipDelayTimer(this, 1500L, 1000).start();
+        controlsHideTimer = new ControlsHideTimer(this, 1500L, 1000).start();
     }
 
     @Override
@@ -298,8 +298,8 @@ public class VideoPresenter extends BaseAdPresenter implements ClickResolveListe
     public void onCloseClicked() {
         AdLogger.log("closeClick");
         if (finished) {
-            if (skipTimer != null) {
-                skipTimer.cancel();
+            if (controlsHideTimer != null) {
+                controlsHideTimer.cancel();
             }
             if (progressTimer != null) {
                 progressTimer.cancel();
@@ -345,8 +345,8 @@ public class VideoPresenter extends BaseAdPresenter implements ClickResolveListe
      * sent each time this runs.
      */
     protected void showEndCard() {
-        if (skipTimer != null) {
-            skipTimer.cancel();
+        if (controlsHideTimer != null) {
+            controlsHideTimer.cancel();
         }
         view.hideControls();
         int orientation = view.getResources().getConfiguration().orientation;
@@ -421,17 +421,17 @@ public class VideoPresenter extends BaseAdPresenter implements ClickResolveListe
      */
     public void onTogglePlayback() {
         if (playing) {
-            if (skipTimer != null) {
-                skipTimer.cancel();
+            if (controlsHideTimer != null) {
+                controlsHideTimer.cancel();
             }
             playing = false;
             view.hideControls();
         } else {
             playing = true;
             view.showControls(handlePlaybackPosition(view.getVideoView().getCurrentPosition()), !clickedThrough);
-            if (skipTimer != null) {
+            if (controlsHideTimer != null) {
                 // start() restarts the skip countdown from the full 1.5 s.
-                skipTimer.start();
+                controlsHideTimer.start();
             }
         }
     }
@@ -443,8 +443,8 @@ public class VideoPresenter extends BaseAdPresenter implements ClickResolveListe
         if (!finished && mediaPlayer != null && mediaPlayer.isPlaying()) {
             paused = true;
             pausePosition = mediaPlayer.getCurrentPosition();
-            if (skipTimer != null) {
-                skipTimer.cancel();
+            if (controlsHideTimer != null) {
+                controlsHideTimer.cancel();
             }
             if (progressTimer != null) {
                 progressTimer.cancel();

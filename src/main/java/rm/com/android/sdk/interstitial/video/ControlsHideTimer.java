@@ -5,10 +5,10 @@ import android.os.CountDownTimer;
 /**
  * Hides the controls a while after they were shown.
  */
-class SkipDelayTimer extends CountDownTimer {
+class ControlsHideTimer extends CountDownTimer {
     final VideoPresenter presenter;
 
-    SkipDelayTimer(VideoPresenter presenter, long millisInFuture, long countDownInterval) {
+    ControlsHideTimer(VideoPresenter presenter, long millisInFuture, long countDownInterval) {
         super(millisInFuture, countDownInterval);
         this.presenter = presenter;
     }
