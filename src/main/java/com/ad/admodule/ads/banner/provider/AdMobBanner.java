@@ -30,14 +30,14 @@ public class AdMobBanner implements BannerAd<AdView> {
      * The view reaches the caller only in the success callback, not in this method.
      */
     @Override
-    public void loadAd(BannerAdListener<AdView> bannerListener2) {
+    public void loadAd(BannerAdListener<AdView> bannerListener) {
         adView = new AdView(context);
         adView.setAdSize(AdSize.BANNER);
         adView.setAdUnitId(adUnitId);
         AdRequest request = new AdRequest.Builder().build();
         // The listener is attached before the request is sent, so every callback from that request
         // reaches it.
-        adView.setAdListener(new AdMobListener(this, bannerListener2));
+        adView.setAdListener(new AdMobListener(this, bannerListener));
         adView.loadAd(request);
     }
 

@@ -21,18 +21,18 @@ public class AppLovinBanner implements BannerAd<AppLovinAdView> {
     }
 
     @Override
-    public void loadAd(BannerAdListener<AppLovinAdView> bannerListener2) {
+    public void loadAd(BannerAdListener<AppLovinAdView> bannerListener) {
         // Runs on every loadAd call, before the view is created.
         AppLovinSdk.initializeSdk(context);
         AppLovinSdk.getInstance(context).getSettings().setVerboseLogging(false);
         adView = new AppLovinAdView(AppLovinAdSize.BANNER, context);
         // The view is handed over before any load result arrives. A null listener is allowed.
-        if(bannerListener2 != null) {
-            bannerListener2.onAdViewReady(adView);
+        if(bannerListener != null) {
+            bannerListener.onAdViewReady(adView);
         }
         // Both listeners are set before loading starts, so no callback is missed.
         adView.setAdClickListener(new AppLovinClickListener(this));
-        adView.setAdLoadListener(new AppLovinLoadListener(this, bannerListener2));
+        adView.setAdLoadListener(new AppLovinLoadListener(this, bannerListener));
         adView.loadNextAd();
     }
 

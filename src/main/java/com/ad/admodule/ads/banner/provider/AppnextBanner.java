@@ -27,13 +27,13 @@ public class AppnextBanner implements BannerAd<BannerView> {
     }
 
     @Override
-    public void loadAd(BannerAdListener<BannerView> bannerListener2) {
+    public void loadAd(BannerAdListener<BannerView> bannerListener) {
         // Runs on every loadAd call, before the view is built.
         Appnext.init(context);
         bannerView = new BannerView(context);
         bannerView.setPlacementId(placementId);
         bannerView.setBannerSize(BannerSize.BANNER);
-        AppnextListener listener = new AppnextListener(this, bannerListener2);
+        AppnextListener listener = new AppnextListener(this, bannerListener);
         // The listener is attached before loadAd, so callbacks from this request reach it.
         bannerView.setBannerListener(listener);
         bannerView.loadAd(new BannerAdRequest());

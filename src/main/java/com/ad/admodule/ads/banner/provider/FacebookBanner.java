@@ -21,10 +21,10 @@ public class FacebookBanner implements BannerAd<AdView> {
     }
 
     @Override
-    public void loadAd(BannerAdListener<AdView> bannerListener2) {
+    public void loadAd(BannerAdListener<AdView> bannerListener) {
         // adUnitId is fixed at construction and reused for every new view.
         adView = new AdView(context, adUnitId, com.facebook.ads.AdSize.BANNER_HEIGHT_50);
-        FacebookListener listener = new FacebookListener(this, bannerListener2);
+        FacebookListener listener = new FacebookListener(this, bannerListener);
         // The listener is set before loadAd(), so callbacks from this load reach it.
         adView.setAdListener(listener);
         adView.loadAd();

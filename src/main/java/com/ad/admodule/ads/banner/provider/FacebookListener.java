@@ -14,9 +14,9 @@ class FacebookListener implements com.facebook.ads.AdListener {
     final FacebookBanner owner;
     private final BannerAdListener listener;
 
-    FacebookListener(FacebookBanner banner, BannerAdListener bannerListener2) {
+    FacebookListener(FacebookBanner banner, BannerAdListener bannerListener) {
         this.owner = banner;
-        this.listener = bannerListener2;
+        this.listener = bannerListener;
     }
 
     @Override

@@ -27,7 +27,7 @@ public class StartAppBanner implements BannerAd<Banner> {
      * init and both disable calls run on every loadAd call, before any StartApp object is created.
      */
     @Override
-    public void loadAd(BannerAdListener<Banner> bannerListener2) {
+    public void loadAd(BannerAdListener<Banner> bannerListener) {
         StartAppSDK.init(context, appId, false);
         StartAppAd.disableSplash();
         StartAppAd.disableAutoInterstitial();
@@ -35,9 +35,9 @@ public class StartAppBanner implements BannerAd<Banner> {
         startAppAd = new StartAppAd(context);
         // Creating the Banner with its listener is the only load step; no separate load call
         // follows.
-        banner = new Banner(context, new StartAppListener(this, bannerListener2));
-        if(bannerListener2 != null) {
-            bannerListener2.onAdViewReady(banner);
+        banner = new Banner(context, new StartAppListener(this, bannerListener));
+        if(bannerListener != null) {
+            bannerListener.onAdViewReady(banner);
         }
     }
 

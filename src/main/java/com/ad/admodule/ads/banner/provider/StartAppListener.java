@@ -16,9 +16,9 @@ class StartAppListener implements BannerListener {
     final StartAppBanner owner;
     final BannerAdListener listener;
 
-    StartAppListener(StartAppBanner banner, BannerAdListener listener2) {
+    StartAppListener(StartAppBanner banner, BannerAdListener listener) {
         this.owner = banner;
-        this.listener = listener2;
+        this.listener = listener;
     }
 
     /**
